@@ -1,0 +1,73 @@
+package com.netease.yunxin.kit.roomkit.api;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthService;
+import com.netease.yunxin.kit.roomkit.api.service.NEBaseService;
+import com.netease.yunxin.kit.roomkit.api.service.NEMessageChannelService;
+import com.netease.yunxin.kit.roomkit.api.service.NERoomService;
+import com.netease.yunxin.kit.roomkit.impl.RoomKitImplWithReporter;
+
+import d9.v_2;
+
+/**
+ * 房间组件入口
+ */
+public interface NERoomKit {
+
+	/**
+	 * Initializes the SDK. The result comes back through the callback.
+	 */
+	void initialize(Context context, NERoomKitOptions options,
+			NECallback<? super v_2> callback);
+
+	boolean isInitialized();
+
+	String getDeviceId();
+
+	int switchLanguage(NERoomLanguage language);
+
+	NESDKVersions getSdkVersions();
+
+	int uploadLog();
+
+	NEAuthService getAuthService();
+
+	NERoomService getRoomService();
+
+	NEMessageChannelService getMessageChannelService();
+
+	<T extends NEBaseService> T getService(Class<T> service);
+
+	void addGlobalEventListener(NEGlobalEventListener listener);
+
+	void removeGlobalEventListener(NEGlobalEventListener listener);
+
+	/**
+	 * Single shared instance, created when the interface is first loaded. The lint warning is
+	 * suppressed because it may hold a Context.
+	 */
+	@SuppressLint("StaticFieldLeak")
+	NERoomKit
+	instance = new RoomKitImplWithReporter();
+	/** 伴生对象 */
+	Companion
+	Companion_2 = Companion.$$INSTANCE;
+
+	/**
+	 * Companion object; getInstance returns the same shared instance.
+	 */
+	final class Companion {
+		static final Companion
+		$$INSTANCE = new Companion();
+
+		private Companion() {}
+
+		public final NERoomKit getInstance() {
+			return
+			NERoomKit.instance;
+		}
+
+	}
+}

@@ -1,0 +1,52 @@
+package com.netease.yunxin.kit.roomkit.impl
+
+import com.netease.yunxin.kit.roomkit.api.NECallback
+
+internal object CallbackExt {
+    internal fun <T> NECallback<in T>.failure() {
+        // -1 is the same failure code used for an uninitialized SDK.
+        onResult(
+            -1,
+            "Failure",
+            null,
+        )
+    }
+
+    internal fun <T> NECallback<in T>.onResult(code: Int) {
+        onResult(
+            code,
+            null,
+            null,
+        )
+    }
+
+    internal fun <T> NECallback<in T>.onResult(
+        code: Int,
+        message: String?,
+    ) {
+        onResult(
+            code,
+            message,
+            null,
+        )
+    }
+
+    /**
+     * Ignores all arguments, so one shared instance can stand in for any T.
+     */
+    private val EmptyCallback = NECallback<Any> { _, _, _ -> }
+
+    /**
+     * A null callback becomes a no-op, so callers need no null checks.
+     */
+    internal fun <T> NECallback<in T>?.orEmpty(): NECallback<T> =
+        (this ?: EmptyCallback) as NECallback<T>
+
+    internal fun <T> NECallback<in T>.successWith(data: T) {
+        onResult(
+            0,
+            "Success",
+            data,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import a6.SerializedName
+
+/**
+ * JSON names "member" and "operatorMember" map to operated and operator.
+ */
+internal data class MemberPropertyUpdateDetail(
+    val properties: MemberProperties,
+    @SerializedName("member") val operated: MemberInfo,
+    @SerializedName("operatorMember") val operator: MemberInfo
+)

@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * Identifies the user who performed a seat operation, by userUuid alone.
+ */
+data class SeatOperatorUser(
+    val userUuid: String
+)

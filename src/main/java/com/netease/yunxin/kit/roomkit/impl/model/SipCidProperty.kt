@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * sipCid may be null when the property carries no value.
+ */
+data class SipCidProperty(
+    val sipCid: String?
+)

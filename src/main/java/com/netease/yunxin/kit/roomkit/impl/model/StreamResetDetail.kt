@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * Carries only the member whose stream is reset.
+ */
+data class StreamResetDetail(
+    val member: MemberInfo
+)

@@ -1,0 +1,67 @@
+package com.netease.yunxin.kit.roomkit.impl.rtc
+
+import com.netease.lava.nertc.sdk.audio.NERtcAudioFrame
+import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameObserver
+import com.netease.yunxin.kit.roomkit.api.NERoomRtcAudioFrameObserver
+import com.netease.yunxin.kit.roomkit.impl.model.RoomData
+
+/**
+ * Adapts NERtc audio frames to the room-kit observer; frames are converted by
+ * toRoomKitRtcAudioFrame on every callback.
+ */
+internal class RtcAudioFrameObserverAdapter(
+  private val delegate: NERoomRtcAudioFrameObserver,
+  private val roomData: RoomData
+) : NERtcAudioFrameObserver {
+  override fun onMixedAudioFrame(audioFrame: NERtcAudioFrame) {
+    delegate.onMixedAudioFrame(toRoomKitRtcAudioFrame(audioFrame))
+  }
+
+  override fun onPlaybackAudioFrameBeforeMixingWithUserID(
+    uid: Long,
+    audioFrame: NERtcAudioFrame
+  ) {
+    // The three-argument overload's channelId is never read, so 0 only fills the slot.
+    this.onPlaybackAudioFrameBeforeMixingWithUserID(uid, audioFrame, 0)
+  }
+
+  override fun onPlaybackAudioFrameBeforeMixingWithUserID(
+    uid: Long,
+    audioFrame: NERtcAudioFrame,
+    channelId: Long
+  ) {
+    // RTC uids are looked up as decimal strings; a uid with no member in roomData, or a member
+    // without userUuid, drops the frame silently.
+    val member = roomData.rtcId2members[uid.toString()]
+    member?.userUuid?.let { uu ->
+      delegate.onPlaybackAudioFrameBeforeMixingWithUserID(uu, toRoomKitRtcAudioFrame(audioFrame))
+    }
+  }
+
+  override fun onPlaybackFrame(audioFrame: NERtcAudioFrame) {
+    delegate.onPlaybackFrame(toRoomKitRtcAudioFrame(audioFrame))
+  }
+
+  override fun onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(
+    uid: Long,
+    audioFrame: NERtcAudioFrame,
+    channelId: Long
+  ) {
+    // Same uid lookup and silent drop as the main-stream overload; channelId is ignored.
+    val member = roomData.rtcId2members[uid.toString()]
+    member?.userUuid?.let { uu ->
+      delegate.onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(
+        uu,
+        toRoomKitRtcAudioFrame(audioFrame)
+      )
+    }
+  }
+
+  override fun onRecordFrame(audioFrame: NERtcAudioFrame) {
+    delegate.onRecordFrame(toRoomKitRtcAudioFrame(audioFrame))
+  }
+
+  override fun onRecordSubStreamAudioFrame(audioFrame: NERtcAudioFrame) {
+    delegate.onRecordSubStreamAudioFrame(toRoomKitRtcAudioFrame(audioFrame))
+  }
+}

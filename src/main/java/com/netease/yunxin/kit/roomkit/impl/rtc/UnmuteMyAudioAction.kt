@@ -1,0 +1,14 @@
+package com.netease.yunxin.kit.roomkit.impl.rtc
+
+internal class UnmuteMyAudioAction(private val impl: RtcControllerImpl, private val enableMediaPub: Boolean) : () -> Unit {
+  /**
+   * Local audio is enabled first, and publishing is set only if audio ended up enabled.
+   */
+  override fun invoke() {
+    impl.enableLocalAudio()
+    if (impl.audioEnabled) {
+      impl.setEnableAudioPubForMicrophone(enableMediaPub)
+    }
+    impl.cancelSyncAudioMuteStateJob()
+  }
+}
