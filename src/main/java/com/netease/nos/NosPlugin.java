@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public class NosPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private MethodChannel channel;
@@ -24,7 +24,7 @@ public class NosPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-        channel = new MethodChannel(flutterPluginBinding.d().i(), "nos_sdk");
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "nos_sdk");
         channel.setMethodCallHandler(this);
         this.context = flutterPluginBinding.getApplicationContext();
     }

@@ -4,17 +4,17 @@ import android.os.Looper;
 
 import com.netease.nos.thread.HandlerUtils;
 
-import io.flutter.plugin.common.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Wraps a Flutter result so every reply reaches the wrapped one on the main thread, whichever
  * thread the call comes from.
  */
-public class SafeResult implements k_2.d_2 {
+public class SafeResult implements MethodChannel.Result {
 
-    private final k_2.d_2 unsafeResult;
+    private final MethodChannel.Result unsafeResult;
 
-    public SafeResult(k_2.d_2 unsafeResult) {
+    public SafeResult(MethodChannel.Result unsafeResult) {
         this.unsafeResult = unsafeResult;
     }
 
