@@ -1,0 +1,5 @@
+// Part of the in-process replacement for the IM SDK (not to be had here): see com.netease.nimlib.local.ImCloud.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+}
