@@ -1,0 +1,9 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk;
+
+public class LastmileProbeConfig {
+    public int expectedUplinkBitrate;
+    public int expectedDownlinkBitrate;
+    public boolean probeUplink;
+    public boolean probeDownlink;
+}

@@ -1,0 +1,11 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk;
+
+public class NERtcUserLeaveExtraInfo {
+    public String customInfo;
+
+    @Override
+    public String toString() {
+        return "NERtcUserLeaveExtraInfo{customInfo=" + customInfo + "}";
+    }
+}

@@ -1,0 +1,13 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.audio;
+
+public class NERtcCreateAudioMixingOption {
+    public String path;
+    public int loopCount = 1;
+    public boolean sendEnabled = true;
+    public int sendVolume = 100;
+    public boolean playbackEnabled = true;
+    public int playbackVolume = 100;
+    public long startTimeStamp;
+    public NERtcAudioStreamType sendWithAudioType = NERtcAudioStreamType.kNERtcAudioStreamTypeMain;
+}

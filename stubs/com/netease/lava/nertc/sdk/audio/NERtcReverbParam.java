@@ -1,0 +1,11 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.audio;
+
+public class NERtcReverbParam {
+    public float wetGain;
+    public float dryGain;
+    public float damping;
+    public float decayTime;
+    public float preDelay;
+    public float roomSize;
+}

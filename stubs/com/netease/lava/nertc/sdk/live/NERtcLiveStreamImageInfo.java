@@ -1,0 +1,10 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.live;
+
+public class NERtcLiveStreamImageInfo {
+    public String url;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.stats;
+
+public class NERtcAudioVolumeInfo {
+    public long uid;
+    public int volume;
+}

@@ -1,0 +1,20 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.video;
+
+public class NERtcEncodeConfig {
+
+    public enum NERtcVideoFrameRate {
+        FRAME_RATE_FPS_30(30), FRAME_RATE_FPS_24(24), FRAME_RATE_FPS_15(15), FRAME_RATE_FPS_10(10),
+        FRAME_RATE_FPS_7(7), FRAME_RATE_FPS_DEFAULT(0);
+
+        private final int value;
+
+        NERtcVideoFrameRate(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the RTC engine (a device and a renderer, not to be had here): see com.netease.lava.nertc.sdk.NERtcEx.
+package com.netease.lava.nertc.sdk.video;
+
+public class NERtcScreenConfig {
+    public int videoProfile;
+    public NERtcEncodeConfig.NERtcVideoFrameRate frameRate;
+}
