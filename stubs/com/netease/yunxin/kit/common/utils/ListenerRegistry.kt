@@ -26,3 +26,8 @@ class ListenerRegistry<T> {
         listeners.forEach { it.action(it) }
     }
 }
+
+/** Runs the action, a ready-made function of the listener, for each listener. */
+fun <T> ListenerRegistry<T>.notifyListeners(action: (T) -> Unit) {
+    notifyListeners { action(it) }
+}

@@ -13,19 +13,18 @@ interface NERoomChatController : NEBaseController {
 
     fun sendGroupTextMessage(userUuids: List<String>, text: String, callback: NECallback<Unit>? = null)
 
-    fun sendImageMessage(targetUuid: String, fileName: String, paths: List<String>, callback: NECallback<Unit>? = null)
+    fun sendImageMessage(messageUuid: String, imagePath: String, userUuids: List<String>?, callback: NECallback<Unit>? = null)
 
-    fun sendFileMessage(targetUuid: String, fileName: String, paths: List<String>, callback: NECallback<Unit>? = null)
+    fun sendFileMessage(messageUuid: String, filePath: String, userUuids: List<String>?, callback: NECallback<Unit>? = null)
 
     fun downloadAttachment(messageUuid: String, callback: NECallback<Unit>? = null)
 
     fun cancelDownloadAttachment(messageUuid: String, callback: NECallback<Unit>? = null)
 
     /**
-     * This is the only call in this interface whose callback is required, because the member list
-     * arrives only through it.
+     * The member list arrives only through the callback.
      */
-    fun fetchChatroomMembers(queryType: NEChatroomMemberQueryType, limit: Int, callback: NECallback<List<NEChatroomMember>>)
+    fun fetchChatroomMembers(queryType: NEChatroomMemberQueryType, limit: Int, callback: NECallback<List<NEChatroomMember>>?)
 
     fun joinChatroom(callback: NECallback<Unit>? = null)
 

@@ -10,37 +10,37 @@ interface NERoomContext {
     /**
      * 获取房间全局唯一id.
      */
-    fun getRoomUuid(): String
+    val roomUuid: String
 
     /**
      * 获取房间名字.
      */
-    fun getRoomName(): String
+    val roomName: String?
 
     /**
      * 获取房间密码.
      */
-    fun getPassword(): String?
+    val password: String?
 
     /**
      * 获取房间自定义属性.
      */
-    fun getRoomProperties(): Map<String, String>
+    val roomProperties: Map<String, String>
 
     /**
      * 获取房间是否被锁.
      */
-    fun isRoomLocked(): Boolean
+    val isRoomLocked: Boolean
 
     /**
      * 获取房间剩余可使用时间
      */
-    fun getRemainingSeconds(): Long
+    val remainingSeconds: Long
 
     /**
      * 获取本端成员.
      */
-    fun getLocalMember(): NERoomMember
+    val localMember: NERoomMember
 
     /**
      * 获取指定id成员.
@@ -50,12 +50,12 @@ interface NERoomContext {
     /**
      * 获取其他成员列表.
      */
-    fun getRemoteMembers(): List<NERoomMember>
+    val remoteMembers: List<NERoomMember>
 
     /**
      * 获取房间内的sip cid信息.
      */
-    fun getSipCid(): String
+    val sipCid: String?
 
     /**
      * 添加房间事件监听器.
@@ -80,32 +80,32 @@ interface NERoomContext {
     /**
      * 获取聊天控制器.
      */
-    fun getChatController(): NERoomChatController
+    val chatController: NERoomChatController
 
     /**
      * 获取直播控制器.
      */
-    fun getLiveController(): NERoomLiveController
+    val liveController: NERoomLiveController
 
     /**
      * 获取座位控制器.
      */
-    fun getSeatController(): NESeatController
+    val seatController: NESeatController
 
     /**
      * 获取RTC控制器.
      */
-    fun getRtcController(): NERoomRtcController
+    val rtcController: NERoomRtcController
 
     /**
      * 获取RTC通道开始时间.
      */
-    fun getRtcStartTime(): Long
+    val rtcStartTime: Long
 
     /**
      * 获取白板控制器.
      */
-    fun getWhiteboardController(): NERoomWhiteboardController
+    val whiteboardController: NERoomWhiteboardController
 
     /**
      * 更新自定义属性.

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NEMessageChannelService;
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService;
 import com.netease.yunxin.kit.roomkit.impl.RoomKitImplWithReporter;
 
-import d9.v_2;
+import kotlin.Unit;
 
 /**
  * 房间组件入口
@@ -20,7 +20,7 @@ public interface NERoomKit {
 	 * Initializes the SDK. The result comes back through the callback.
 	 */
 	void initialize(Context context, NERoomKitOptions options,
-			NECallback<? super v_2> callback);
+			NECallback<? super Unit> callback);
 
 	boolean isInitialized();
 
@@ -55,6 +55,10 @@ public interface NERoomKit {
 	Companion
 	Companion_2 = Companion.$$INSTANCE;
 
+	static NERoomKit getInstance() {
+		return instance;
+	}
+
 	/**
 	 * Companion object; getInstance returns the same shared instance.
 	 */
@@ -64,7 +68,7 @@ public interface NERoomKit {
 
 		private Companion() {}
 
-		public final NERoomKit getInstance() {
+		public static NERoomKit getInstance() {
 			return
 			NERoomKit.instance;
 		}

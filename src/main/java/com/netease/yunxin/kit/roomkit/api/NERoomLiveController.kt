@@ -31,7 +31,7 @@ interface NERoomLiveController : NEBaseController {
     /**
      * 获取直播信息.
      */
-    fun getLiveInfo(): NERoomLiveInfo
+    fun getLiveInfo(): NERoomLiveInfo?
 
     /**
      * 添加混流任务.
@@ -47,7 +47,7 @@ interface NERoomLiveController : NEBaseController {
      * @param info 混流任务信息.
      * @param callback 更新混流任务操作回调
      */
-    fun updateLiveStreamTask(info: NERoomLiveStreamTaskInfo, callback: NECallback<Unit>)
+    fun updateLiveStreamTask(info: NERoomLiveStreamTaskInfo, callback: NECallback<Unit>?)
 
     /**
      * 移除混流任务.

@@ -94,7 +94,7 @@ interface NERoomRtcBaseController : NEBaseController {
      */
     fun enableVirtualBackground(
         enable: Boolean,
-        virtualBackgroundSource: NERoomVirtualBackgroundSource
+        virtualBackgroundSource: NERoomVirtualBackgroundSource?
     ): Int
 
     /**
@@ -155,7 +155,7 @@ interface NERoomRtcBaseController : NEBaseController {
      *
      * @param render 渲染接口。
      */
-    fun setupLocalVideoRender(render: IVideoRender): Int
+    fun setupLocalVideoRender(render: IVideoRender?): Int
 
     /**
      * 设置本地视频渲染器。

@@ -161,7 +161,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *
      * @return 用户ID
      */
-    fun getScreenSharingUserUuid(): String
+    fun getScreenSharingUserUuid(): String?
 
     /**
      * 开始屏幕共享。
@@ -331,7 +331,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      * @param userUuid 用户ID
      * @return 操作结果
      */
-    fun setupRemoteVideoCanvas(videoCanvas: NERoomVideoView, userUuid: String): Int
+    fun setupRemoteVideoCanvas(videoCanvas: NERoomVideoView?, userUuid: String): Int
 
     /**
      * 设置远端用户视频子流渲染器
@@ -349,7 +349,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      * @param userUuid 用户ID
      * @return 操作结果
      */
-    fun setupRemoteVideoSubStreamCanvas(videoCanvas: NERoomVideoView, userUuid: String): Int
+    fun setupRemoteVideoSubStreamCanvas(videoCanvas: NERoomVideoView?, userUuid: String): Int
 
     /**
      * 调节客户端本地播放的指定远端用户音量
@@ -363,7 +363,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      * @param mediaProjectionCallback mediaProjectionCallback
      * @return return code
      */
-    fun enableLoopbackRecording(enable: Boolean, mediaProjectionIntent: Intent?, mediaProjectionCallback: MediaProjection.Callback): Int
+    fun enableLoopbackRecording(enable: Boolean, mediaProjectionIntent: Intent?, mediaProjectionCallback: MediaProjection.Callback?): Int
 
     /**
      * 开启音频dump。
@@ -384,7 +384,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      * @param options 音效选项，详见[NERoomCreateAudioEffectOption]
      * @return 操作结果
      */
-    fun playEffect(effectId: Int, options: NERoomCreateAudioEffectOption?): Int
+    fun playEffect(effectId: Int, options: NERoomCreateAudioEffectOption): Int
 
     /**
      * 设置某个音效文件音调
@@ -535,7 +535,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *  @param frame 自定义视频帧
      * @return 操作结果
      */
-    fun pushExternalVideoFrame(frame: NERoomVideoFrame?): Int
+    fun pushExternalVideoFrame(frame: NERoomVideoFrame): Int
 
 
     /**
@@ -614,7 +614,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      * The element type allows null entries, so implementations must tolerate null IDs in the list.
      * No return code comes back, so failure cannot be checked here.
      */
-    fun setAudioSubscribeOnlyBy(uids: List<String?>)
+    fun setAudioSubscribeOnlyBy(uids: List<String>)
     /**
      * Accepts null, and unlike setAudioSubscribeOnlyBy it returns a code.
      */

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.api;
 
 import com.netease.yunxin.kit.roomkit.api.view.NEWhiteboardView;
 
-import d9.Unit;
+import kotlin.Unit;
 
 /**
  * Whiteboard sharing and canvas control. Sharing calls report through callbacks; canvas calls

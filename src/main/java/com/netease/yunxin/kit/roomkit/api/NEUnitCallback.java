@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.api;
 
-import d9.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for Unit-result callbacks: subclasses override the no-argument onSuccess.

@@ -7,6 +7,9 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.orEmpty
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthEvent
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthListener
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository

@@ -49,4 +49,17 @@ internal object CallbackExt {
             data,
         )
     }
+
+    /**
+     * The same calls with the callback as the first argument, for callers that name the object.
+     */
+    @JvmName("onResultOf")
+    internal fun <T> onResult(callback: NECallback<in T>, code: Int, message: String?) =
+        callback.onResult(code, message)
+
+    @JvmName("successWithOf")
+    internal fun <T> successWith(callback: NECallback<in T>, data: T) = callback.successWith(data)
+
+    @JvmName("failureOf")
+    internal fun <T> failure(callback: NECallback<in T>) = callback.failure()
 }

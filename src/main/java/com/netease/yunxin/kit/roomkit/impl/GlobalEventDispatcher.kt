@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.common.utils.notifyListeners
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 
 /**

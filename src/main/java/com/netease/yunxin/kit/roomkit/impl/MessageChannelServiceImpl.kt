@@ -17,7 +17,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import kotlinx.coroutines.launch
 
-class MessageChannelServiceImpl(private val authorizationProvider: AuthorizationProvider) :
+internal class MessageChannelServiceImpl(private val authorizationProvider: AuthorizationProvider) :
     CoroutineRunner(), InitializeAwareService, NEMessageChannelService {
 
   companion object {
@@ -144,13 +144,13 @@ class MessageChannelServiceImpl(private val authorizationProvider: Authorization
           }
           NECustomMessage(
               roomUuid = event.roomUuid,
-              userUuid = from,
+              senderUuid = from,
               commandId = event.cmd,
               data = data.toJsonString()
           )
         }
         98 -> {
-          // Command 98 carries no sender, so userUuid is left at its default.
+          // Command 98 carries no sender, so senderUuid is left at its default.
           NECustomMessage(
               roomUuid = event.roomUuid, commandId = event.cmd, data = event.data.toJsonString())
         }
@@ -160,7 +160,7 @@ class MessageChannelServiceImpl(private val authorizationProvider: Authorization
           val map = event.data as Map<*, *>
           NECustomMessage(
               roomUuid = event.roomUuid,
-              userUuid = (map["operatorMember"] as Map<*, *>)["userUuid"] as String?,
+              senderUuid = (map["operatorMember"] as Map<*, *>)["userUuid"] as String?,
               commandId = event.cmd,
               data = map["message"] as String)
         }

@@ -12,7 +12,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.PreviewControllerImpl
  * Holds the preview parameters and optional server config; a null serverConfig passes a null RTC
  * server config to the controller.
  */
-class NEPreviewRoomContextImpl(
+internal class NEPreviewRoomContextImpl(
   private val params: NEPreviewRoomParams,
   private val options: NEPreviewRoomOptions,
   private val serverConfig: NEServerConfig?

@@ -81,7 +81,7 @@ internal class NERoomChatControllerImpl(
   override fun downloadAttachment(messageUuid: String, callback: NECallback<Unit>?) {
     RoomLog.i(TAG, "Download attachment: messageUuid=$messageUuid")
     ensureSupportedThenRun(this@NERoomChatControllerImpl, callback) {
-      imRepository.downloadAttachment(messageUuid, isOriginal = false, callback)
+      imRepository.downloadAttachment(messageUuid, false, callback)
     }
   }
 
@@ -115,9 +115,8 @@ internal class NERoomChatControllerImpl(
       })
   }
 
-  override fun isSupported(): Boolean {
-    return supported
-  }
+  override val isSupported: Boolean
+    get() = supported
 
   override fun joinChatroom(callback: NECallback<Unit>?) {
     ensureSupportedThenRun(this@NERoomChatControllerImpl, callback) {
@@ -330,7 +329,7 @@ internal class NERoomChatControllerImpl(
   }
 
   init {
-    if (isSupported()) {
+    if (isSupported) {
       imRepository.addChatroomMessageListener(messageListener)
     }
   }

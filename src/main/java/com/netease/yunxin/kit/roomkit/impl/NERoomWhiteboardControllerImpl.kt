@@ -52,13 +52,13 @@ internal class NERoomWhiteboardControllerImpl(
       // Only the member currently recorded as sharer can be stopped; a mismatch, including no
       // sharer at all, yields code -1 without any server call.
       if (whiteboardSharingUuid != userUuid) {
-        NEResult<Unit>(-1, message = "User(${userUuid}) is not sharing whiteboard")
+        NEResult<Unit>(-1, msg = "User(${userUuid}) is not sharing whiteboard")
       } else {
         // Clearing the room property is what ends the share; local state follows from
         // roomData.whiteboardSharingUuid, not from this result.
         val result = retrofitRoomService.deleteRoomProperty(
-          roomId = roomId,
-          propertyKey = "wbSharingUuid"
+          roomId,
+          "wbSharingUuid"
         )
         RoomLog.i(TAG, "stopMemberWhiteboardShare: user=$userUuid, result=${result.toShortString()}")
         result
@@ -139,10 +139,10 @@ internal class NERoomWhiteboardControllerImpl(
       // Sharing is claimed by writing the local user's uuid under "wbSharingUuid"; stopping
       // deletes the same key, so both names must match.
       val result = retrofitRoomService.updateRoomProperty(
-        roomId = roomId,
-        propertyKey = "wbSharingUuid",
-        map = mapOf("value" to userUuid),
-        userUuid = userUuid
+        roomId,
+        "wbSharingUuid",
+        mapOf("value" to userUuid),
+        userUuid
       )
       RoomLog.i(TAG, "startWhiteboardShare: result=${result.toShortString()}")
       result

@@ -61,9 +61,8 @@ internal class ReplayEventsDispatcher(
     }
   }
 
-  override fun getRoomStatesEditor(): RoomDataEditor {
-    return roomDataEditor
-  }
+  override val roomStatesEditor: RoomDataEditor
+    get() = roomDataEditor
 
   override fun removeMembers(members: List<Pair<String, String>>) {
     members.forEach {

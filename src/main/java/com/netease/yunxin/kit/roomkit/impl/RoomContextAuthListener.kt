@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 
-class RoomContextAuthListener(
+internal class RoomContextAuthListener(
     private val roomContext: RoomContextImpl,
 ) : NEAuthListener {
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.common.utils.NetworkUtils
 import com.netease.yunxin.kit.common.utils.gzipDecompress
+import com.netease.yunxin.kit.common.utils.notifyListeners
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NEClientType
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
@@ -58,7 +59,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomSnapshotResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomStatesHolder
 import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
 import com.netease.yunxin.kit.roomkit.impl.model.SequenceRoomEvent
-import com.netease.yunxin.kit.roomkit.impl.model.getSimpleName
+import com.netease.yunxin.kit.roomkit.impl.model.simpleName
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.repository.DeviceId
 import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
@@ -84,7 +85,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.minutes
 
 internal class RoomContextImpl(
-  private val authorizationProvider: AuthorizationProvider,
+  internal val authorizationProvider: AuthorizationProvider,
   private val params: NEJoinRoomParams,
   private val options: NEJoinRoomOptions,
   private val serverConfig: NEServerConfig?,
@@ -93,9 +94,9 @@ internal class RoomContextImpl(
   private var joinResult: JoinRoomResult,
   private val onCloseCallback: () -> Unit
 ) : CoroutineRunner(), NERoomContext {
-  private var closed = false
+  internal var closed = false
 
-  private var screenShareUserUuid: String? = null
+  internal var screenShareUserUuid: String? = null
 
   private var checkPendingEventsJob: Job? = null
 
@@ -109,32 +110,32 @@ internal class RoomContextImpl(
   }
 
   private val imRepository: IMRepository by lazy {
-    IMRepository()
+    ImRepositoryProvider()
   }
 
   private val template: NERoomTemplate by lazy {
     NERoomTemplate(templateResult.roles)
   }
 
-  private val isFetchingSnapshot = AtomicBoolean(false)
+  internal val isFetchingSnapshot = AtomicBoolean(false)
 
   // 仅用于监控数据，不要用于逻辑
   private val fetchSnapshotCounts = HashMap<String, Int>()
 
   private val roomInfoPropertyChangeListener by lazy {
-    RoomInfoPropertyChangeListener(this)
+    RoomInfoChangeListener(this)
   }
 
   private val memberPropertyChangeListener by lazy {
-    MemberPropertyChangeListener(this)
+    RoomContextImplMemberPropertyChangeListener(this)
   }
 
   private val authEventListener by lazy {
-    AuthEventListener(this)
+    RoomContextAuthListener(this)
   }
 
   private val imEventListener by lazy {
-    ImEventListener(this)
+    ImAuthEventListener(this)
   }
 
   internal val roomData =
@@ -145,7 +146,7 @@ internal class RoomContextImpl(
       rtcCid = joinResult.room.rtcCid,
       remainingSeconds = joinResult.room.remainingSeconds ?: -1,
       eventBuffMillis = joinResult.room.eventBuffMillis ?: 0,
-      properties = joinResult.room.properties.apply {
+      roomProperties = joinResult.room.properties.apply {
         // The live password arrives separately in the join result and is stored inside the live
         // properties.
         live?.password = joinResult.room.livePassword
@@ -229,12 +230,12 @@ internal class RoomContextImpl(
 
   override val whiteboardController: NERoomWhiteboardController by lazy {
     NERoomWhiteboardControllerImpl(
-      appKey = authorizationProvider.appKey,
-      whiteboard = serverConfig?.whiteboardServerConfig,
-      joinRoomResult = joinResult,
+      whiteboardKey = authorizationProvider.appKey,
+      serverConfig = serverConfig?.whiteboardServerConfig,
+      joinResult = joinResult,
       roomData = roomData,
       roomListenerRegistry = roomListenerRegistry,
-      roomRepository = roomRepository
+      retrofitRoomService = roomRepository
     ).apply {
       destroyables.add(this)
     }
@@ -250,8 +251,8 @@ internal class RoomContextImpl(
       roomListenerRegistry,
       roomRepository,
       ofRepo(),
-      { isSelfObserver() },
-      { screenShareUserUuid }
+      RoomSyncDataErrorAction(this),
+      RoomRtcEndAction(this)
     ).apply {
       destroyables.add(this)
     }
@@ -269,12 +270,12 @@ internal class RoomContextImpl(
 
   override val seatController: SeatControllerImpl by lazy {
     SeatControllerImpl(
-      roomUuid = roomUuid,
-      seat = joinResult.room.properties.roomSeat,
-      chatroomId = joinResult.room.properties.chatroom?.chatroomId,
+      uuid = roomUuid,
+      property = joinResult.room.properties.roomSeat,
+      extra = joinResult.room.properties.chatroom?.chatroomId,
       repository = ofRepo(),
-      scope = lifeCycleScope,
-      roomEventFlow = roomEventsFlow
+      lifecycleScope = lifeCycleScope,
+      roomEventsFlow = roomEventsFlow
     ).apply {
       destroyables.add(this)
     }
@@ -314,7 +315,7 @@ internal class RoomContextImpl(
     startup(firstSnapshotResult)
   }
 
-  private fun addMembers(memberInfos: List<RoomMemberImpl>, notify: Boolean = true) {
+  internal fun addMembers(memberInfos: List<RoomMemberImpl>, notify: Boolean = true) {
     if (memberInfos.isEmpty()) {
       return
     }
@@ -351,7 +352,7 @@ internal class RoomContextImpl(
     if (notify) {
       // Listeners are notified through postLaunch, not inline, so the member maps are fully
       // updated first.
-      notifyListenersDelay { it.onMemberJoin(memberInfos) }
+      notifyListenersDelay(NotifyMembersJoined(memberInfos))
     }
   }
 
@@ -401,24 +402,24 @@ internal class RoomContextImpl(
 
   private fun createMember(member: RoomMember): RoomMemberImpl {
     return RoomMemberImpl(
-      uuid = member.userUuid,
+      userUuid = member.userUuid,
       rtcUid = member.rtcUid,
-      name = member.userName,
+      userName = member.userName,
       avatar = member.userIcon,
       role = findRoleByName(member.role),
       isAudioOn = member.streams.isAudioOn,
       isVideoOn = member.streams.isVideoOn,
-      isInRtcChannel = member.properties.states?.isInRtcChannel == true,
+      isInRtcChannelOnServerSide = member.properties.states?.isInRtcChannel == true,
       isInChatroom = member.properties.states?.isInChatroom == true,
       isSharingScreen = member.streams.isSubVideoOn,
       isSharingWhiteboard = isMemberWhiteboardSharing(member.userUuid),
-      extraProperties = member.properties.extraProperties,
+      rawProperties = member.properties.extraProperties,
       clientType = NEClientType.fromValue(member.clientType.uppercase(Locale.getDefault()))
     )
   }
 
   // 拉取完整room 信息，会更新 curSequence，latestSequence
-  private fun fetchSnapshot(reason: String, trigger: Int? = null) {
+  internal fun fetchSnapshot(reason: String, trigger: Int? = null) {
     RoomLog.i(TAG, "fetch room snapshot: $reason")
     lifeCycleScope.launch {
       // Waits for pending audio and video sync jobs first, so the snapshot is not applied
@@ -434,31 +435,9 @@ internal class RoomContextImpl(
       unscheduleCheckPendingEventsJob()
       // 超时就退出房间
       val timoutResult = withTimeoutOrNull(1.minutes) {
-        val result = roomRepository.getRoom(roomUuid, trigger)
-        // Cleared as soon as the request returns, so the retry launched below can pass the
-        // compareAndSet guard.
-        isFetchingSnapshot.set(false)
-        if (result.code != 0) {
-          // Retries while trigger lies outside 0..2, passing (trigger ?: -1) + 1 as the next
-          // trigger. For example, null or NETWORK_ERROR's -1 retries once, one second later, with
-          // trigger 0. A failure while trigger is 0, 1 or 2 ends the room instead.
-          if (trigger !in 0..2) {
-            RoomLog.w(TAG, "fetch room snapshot failed and trigger < 3: $result")
-            delay(1000)
-            fetchSnapshot(reason, (trigger ?: -1) + 1)
-          } else {
-            RoomLog.w(TAG, "fetch room snapshot failed and trigger > 3: $result")
-            shutdown(NERoomEndReason.SYNC_DATA_ERROR)
-          }
-        } else {
-          val snapshot = result.data!!
-          updateRoomData(snapshot)
-          incrementFetchCount(reason)
-          // Events the server buffered after the snapshot are replayed with the snapshot
-          // timestamp. That timestamp lets the remaining-seconds renewal be aged correctly.
-          replayRoomEvents(snapshot.replayEvents, snapshot.timestamp)
-        }
-        true
+        // Retries with backoff until the snapshot or the missing events arrive, the room ends or
+        // this scope is cancelled.
+        fetchSnapshotWithRetry(this@RoomContextImpl, reason, trigger)
       }
       if (timoutResult == null) {
         RoomLog.e(TAG, "fetch room snapshot timeout, error too many times")
@@ -520,7 +499,7 @@ internal class RoomContextImpl(
       latestSequence = maxOf(event.sequence, latestSequence)
       pendingEvents.put(event.sequence, event)
       maxPendingEventsSize = maxOf(maxPendingEventsSize, pendingEvents.size())
-      RoomLog.w(TAG, "Add pending events: event=${event.getSimpleName()}-${event.sequence}, size=${pendingEvents.size()}, fetching=${isFetchingSnapshot.get()}")
+      RoomLog.w(TAG, "Add pending events: event=${event.simpleName}-${event.sequence}, size=${pendingEvents.size()}, fetching=${isFetchingSnapshot.get()}")
       scheduleCheckPendingEventsJob("PendingEventAdded")
     } else {
       // Without a buffer window, a fetch is started only for a new highest sequence, so repeated
@@ -645,9 +624,9 @@ internal class RoomContextImpl(
     }
   }
 
-  private fun handleRoomEvents(event: RoomEvent) {
+  internal fun handleRoomEvents(event: RoomEvent) {
     if (event is SequenceRoomEvent) {
-      RoomLog.i(TAG, "Handle sequential room event: cur=$curSequence, event=${event.getSimpleName()}-${event.sequence}")
+      RoomLog.i(TAG, "Handle sequential room event: cur=$curSequence, event=${event.simpleName}-${event.sequence}")
     }
     // A sequenced event can carry a full snapshot as Base64 of gzipped JSON. It replaces room data
     // directly and does not notify member joins, and its self check may end the room.
@@ -896,7 +875,7 @@ internal class RoomContextImpl(
         roomData.rtcId2members.remove(it)
       }
     }
-    notifyListenersDelay { it.onMemberLeave(members) }
+    notifyListenersDelay(RemoveMembersNotifier(members))
   }
 
   // 重放事件
@@ -904,7 +883,7 @@ internal class RoomContextImpl(
     if (replayEvents.isEmpty()) {
       return
     }
-    RoomLog.i(TAG, "start replay room events: size=${replayEvents.size}, events=${replayEvents.joinToString(" -> ") { it.getSimpleName() }}")
+    RoomLog.i(TAG, "start replay room events: size=${replayEvents.size}, events=${replayEvents.joinToString(" -> ") { it.simpleName }}")
     val start = SystemClock.elapsedRealtime()
     // Replay uses a dispatcher carrying ts, which remaining-seconds renewal reads.
     eventsDispatcherFactory.beginReplay { dispatcher ->
@@ -979,23 +958,7 @@ internal class RoomContextImpl(
 
   private fun startup(firstSnapshot: RoomSnapshotResult?) {
     launch {
-      // Event collection starts before any snapshot is applied, so events arriving meanwhile are
-      // handled in order against curSequence.
-      startListeningRoomEvents()
-      handleAuthEvents(true)
-      handleImEvents(true)
-      handleNetworkStatusEvents(true)
-      // With no initial snapshot, one is fetched. Otherwise it is applied and its buffered events
-      // are replayed.
-      if (firstSnapshot == null) {
-        // 第一次没有拉取到房间信息
-        fetchSnapshot(INITIAL)
-      } else {
-        updateRoomData(firstSnapshot)
-        incrementFetchCount(INITIAL)
-        // 重放事件
-        replayRoomEvents(firstSnapshot.replayEvents, firstSnapshot.timestamp)
-      }
+      runStartupSequence(firstSnapshot)
     }
   }
 
@@ -1185,8 +1148,8 @@ internal class RoomContextImpl(
   override fun endRoom(notifyMembers: Boolean, callback: NECallback<Unit>) {
     RoomLog.i(TAG, "end room")
     launch(callback) {
-      roomRepository.deleteRoom(roomUuid, notifyMembers, null).also {
-        // Shutdown follows deleteRoom whatever its result.
+      endRoomBody(notifyMembers).also {
+        // Shutdown follows endRoom whatever its result.
         shutdown(NERoomEndReason.END_OF_LIFE)
       }
     }

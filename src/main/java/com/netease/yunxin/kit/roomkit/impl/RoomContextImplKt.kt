@@ -26,3 +26,13 @@ internal inline fun <T> NEBaseController.ensureSupportedThenRun(callback: NECall
     CallbackExt.run { callback.onResult(-1, "Feature unsupported") }
   }
 }
+
+/**
+ * The same, with the controller passed first; any callback, or none, may be given.
+ */
+@JvmName("ensureControllerSupportedThenRun")
+internal inline fun ensureSupportedThenRun(
+  controller: NEBaseController,
+  callback: NECallback<Nothing>?,
+  action: () -> Unit
+) = controller.ensureSupportedThenRun(callback, action)

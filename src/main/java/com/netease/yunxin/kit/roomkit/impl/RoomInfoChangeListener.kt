@@ -15,7 +15,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveState
 internal class RoomInfoChangeListener(private val roomContext: RoomContextImpl) :
     PropertyChangeListener<RoomInfoChangeEvent> {
 
-  private fun updateMemberWhiteboardState(roomContext: RoomContextImpl, member: RoomMemberImpl, operator: String) {
+  private fun updateMemberWhiteboardState(roomContext: RoomContextImpl, member: RoomMemberImpl, operator: String?) {
     val isSharing = roomContext.isMemberWhiteboardSharing(member.uuid)
     member.whiteboardShareStateOperatorRecord.set(isSharing, operator)
     member.isSharingWhiteboard = isSharing
@@ -49,7 +49,7 @@ internal class RoomInfoChangeListener(private val roomContext: RoomContextImpl) 
         roomContext.notifyListenersDelay {
           if (evt.detail.added.isNotEmpty() || evt.detail.updated.isNotEmpty()) {
             it.onRoomPropertiesChanged(
-              properties = buildMap {
+              buildMap {
                 // Added and updated entries form one map, and a later entry with the same name
                 // overwrites an earlier one.
                 for (entry in evt.detail.added + evt.detail.updated) {
@@ -61,7 +61,7 @@ internal class RoomInfoChangeListener(private val roomContext: RoomContextImpl) 
           // Removals get their own callback, so one change may fire both callbacks.
           if (evt.detail.removed.isNotEmpty()) {
             it.onRoomPropertiesDeleted(
-              keys = buildMap {
+              buildMap {
                 for (entry in evt.detail.removed) {
                   put(entry.value.name, entry.value.value)
                 }

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl
 /**
  * Trims whitespace around text read from an asset file.
  */
-private object RoomKitImplAssetTrim : Function1<String, String> {
+internal object RoomKitImplAssetTrim : Function1<String, String> {
     override fun invoke(it: String): String = it.trim()
 }

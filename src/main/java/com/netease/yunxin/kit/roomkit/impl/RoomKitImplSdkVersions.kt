@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
  * The last two version strings are fixed literals; the first two come from the IM and RTC
  * repositories.
  */
-private object RoomKitImplSdkVersions : Function0<NESDKVersions> {
+internal object RoomKitImplSdkVersions : Function0<NESDKVersions> {
     override fun invoke(): NESDKVersions =
         NESDKVersions(
             IMRepository.version,

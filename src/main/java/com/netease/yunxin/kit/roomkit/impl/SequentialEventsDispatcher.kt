@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberStatesHolder
 
-class SequentialEventsDispatcher(
+internal class SequentialEventsDispatcher(
     private val roomData: RoomData,
     private val addMembersDelegate: (List<RoomMemberImpl>) -> Unit,
     private val removeMembersDelegate: (List<RoomMemberImpl>) -> Unit

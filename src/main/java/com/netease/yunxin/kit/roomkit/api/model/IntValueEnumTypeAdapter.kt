@@ -1,37 +1,36 @@
 package com.netease.yunxin.kit.roomkit.api.model
 
-import h6.a_2
-import h6.b_2
-import h6.c_2
-
-import z5.w_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 /**
  * Maps each enum constant to its integer wire value using the given bindings; constants missing
  * from the map are written as JSON null.
  */
 internal class IntValueEnumTypeAdapter<T : Enum<T>>(private val bindings: Map<T, Int>) :
-    w_2<T>() {
+    TypeAdapter<T>() {
 
-    override fun read(reader: a_2): T? {
-        if (reader.b0() == b_2.NULL) {
-            reader.X()
+    override fun read(reader: JsonReader): T? {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
             return null
         }
         // An integer with no matching binding reads as null instead of throwing; if two constants
         // share a value, the first one found wins.
-        return reader.Q().let { number ->
+        return reader.nextInt().let { number ->
             bindings.entries.find { (_, v) ->
                 v == number
             }?.key
         }
     }
 
-    override fun write(writer: c_2, e: T?) {
+    override fun write(writer: JsonWriter, e: T?) {
         bindings[e]?.let {
-            writer.b0(it)
+            writer.value(it)
         } ?: run {
-            writer.K()
+            writer.nullValue()
         }
     }
 }

@@ -1,90 +1,90 @@
 package com.netease.yunxin.kit.roomkit.api.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 class NEIMServerConfig {
-    @c_2("version")
+    @SerializedName("version")
     var version: Int = 0
 
-    @c_2("bd_server")
+    @SerializedName("bd_server")
     var bdServer: String? = null
 
-    @c_2("lbs")
+    @SerializedName("lbs")
     var lbs: String? = null
 
-    @c_2("link")
+    @SerializedName("link")
     var link: String? = null
 
-    @c_2("link_ipv6")
+    @SerializedName("link_ipv6")
     var linkIpv6: String? = null
 
-    @c_2("probe_ipv4_url")
+    @SerializedName("probe_ipv4_url")
     var probeIpv4Url: String? = null
 
-    @c_2("probe_ipv6_url")
+    @SerializedName("probe_ipv6_url")
     var probeIpv6Url: String? = null
 
-    @c_2("nt_server")
+    @SerializedName("nt_server")
     var ntServer: String? = null
 
     /**
      * The key spelling "cluste" must stay as written to match the payload.
      */
-    @c_2("dedicated_cluste_flag")
+    @SerializedName("dedicated_cluste_flag")
     var dedicatedClusteFlag: Int = 0
 
-    @c_2("https_enabled")
+    @SerializedName("https_enabled")
     var httpsEnabled: Boolean = true
 
-    @c_2("nos_lbs")
+    @SerializedName("nos_lbs")
     var nosLbs: String? = null
 
-    @c_2("module")
+    @SerializedName("module")
     var module: String? = null
 
-    @c_2("nos_uploader")
+    @SerializedName("nos_uploader")
     var nosUploader: String? = null
 
-    @c_2("nos_uploader_host")
+    @SerializedName("nos_uploader_host")
     var nosUploaderHost: String? = null
 
-    @c_2("nos_downloader")
+    @SerializedName("nos_downloader")
     var nosDownloader: String? = null
 
-    @c_2("nos_accelerate")
+    @SerializedName("nos_accelerate")
     var nosAccelerate: String? = null
 
-    @c_2("nos_accelerate_host")
+    @SerializedName("nos_accelerate_host")
     var nosAccelerateHost: String? = null
 
-    @c_2("nos_accelerate_host_list")
+    @SerializedName("nos_accelerate_host_list")
     var nosAccelerateHostList: List<String>? = null
 
-    @c_2("nos_cdn_enable")
+    @SerializedName("nos_cdn_enable")
     var nosCdnEnable: Boolean = true
 
-    @c_2("ip_protocol_version")
+    @SerializedName("ip_protocol_version")
     var ipProtocolVersion: IPVersion? = null
 
-    @c_2("hand_shake_type")
+    @SerializedName("hand_shake_type")
     var handshakeType: HandshakeType? = null
 
-    @c_2("comm_enca")
+    @SerializedName("comm_enca")
     var commEnca: SymmetryType? = null
 
-    @c_2("nego_key_neca")
+    @SerializedName("nego_key_neca")
     var negoKeyNeca: AsymmetricType? = null
 
-    @c_2("nego_key_enca_key_version")
+    @SerializedName("nego_key_enca_key_version")
     var negoKeyEncaKeyVersion: Int = 0
 
-    @c_2("nego_key_enca_key_parta")
+    @SerializedName("nego_key_enca_key_parta")
     var negoKeyEncaKeyParta: String? = null
 
-    @c_2("nego_key_enca_key_partb")
+    @SerializedName("nego_key_enca_key_partb")
     var negoKeyEncaKeyPartb: String? = null
 
     /**

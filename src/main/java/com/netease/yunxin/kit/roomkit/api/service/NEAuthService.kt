@@ -78,5 +78,5 @@ interface NEAuthService : NEBaseService {
      * 更新 token
      * @param callback 异步回调
      */
-    fun renewToken(token: String, callback: NECallback<Unit>)
+    fun renewToken(token: String, callback: NECallback<Unit>?)
 }

@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.api.service
  */
 data class NECustomMessage(
     val roomUuid: String?,
-    val senderUuid: String?,
+    val senderUuid: String? = null,
     val commandId: Int,
     val data: String = ""
 )

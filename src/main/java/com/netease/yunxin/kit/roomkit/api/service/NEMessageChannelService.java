@@ -2,13 +2,13 @@ package com.netease.yunxin.kit.roomkit.api.service;
 
 import com.netease.yunxin.kit.roomkit.api.NECallback;
 
-import d9.v_2;
+import kotlin.Unit;
 
 /**
  * Sends custom messages either to one user in a room or to the whole room. Each send has an
  * overload that also takes an NECrossAppAuthorization for cross-app authentication; the other
  * overload leaves it out. Every send is asynchronous, and the receipt arrives through
- * NECallback.onSuccess as v_2. Listeners registered here receive incoming custom messages.
+ * NECallback.onSuccess as Unit. Listeners registered here receive incoming custom messages.
  */
 public interface NEMessageChannelService extends NEBaseService {
 
@@ -31,10 +31,10 @@ public interface NEMessageChannelService extends NEBaseService {
    *                 通过 NECallback
    *                 {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess}
    *                 返回回执信息
-   *                 {@link v_2}
+   *                 {@link Unit}
    */
   void sendCustomMessage(
-      String roomUuid, String userUuid, int type, String content, NECallback<? super v_2> callback);
+      String roomUuid, String userUuid, int type, String content, NECallback<? super Unit> callback);
 
   /**
    * 发送自定义消息给用户
@@ -48,7 +48,7 @@ public interface NEMessageChannelService extends NEBaseService {
    *                      通过 NECallback
    *                      {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess}
    *                      返回回执信息
-   *                      {@link v_2}
+   *                      {@link Unit}
    */
   void sendCustomMessage(
       String roomUuid,
@@ -56,7 +56,7 @@ public interface NEMessageChannelService extends NEBaseService {
       int type,
       String content,
       NECrossAppAuthorization authorization,
-      NECallback<? super v_2> callback);
+      NECallback<? super Unit> callback);
 
   /**
    * 发送自定义消息给房间
@@ -68,10 +68,10 @@ public interface NEMessageChannelService extends NEBaseService {
    *                 通过 NECallback
    *                 {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess}
    *                 返回回执信息
-   *                 {@link v_2}
+   *                 {@link Unit}
    */
   void sendCustomMessageToRoom(
-      String roomUuid, int type, String content, NECallback<? super v_2> callback);
+      String roomUuid, int type, String content, NECallback<? super Unit> callback);
 
   /**
    * 发送自定义消息给房间
@@ -84,12 +84,12 @@ public interface NEMessageChannelService extends NEBaseService {
    *                      通过 NECallback
    *                      {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess}
    *                      返回回执信息
-   *                      {@link v_2}
+   *                      {@link Unit}
    */
   void sendCustomMessageToRoom(
       String roomUuid,
       int type,
       String content,
       NECrossAppAuthorization authorization,
-      NECallback<? super v_2> callback);
+      NECallback<? super Unit> callback);
 }

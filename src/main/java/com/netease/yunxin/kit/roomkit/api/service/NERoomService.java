@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.api.NECallback;
 import com.netease.yunxin.kit.roomkit.api.NEPreviewRoomContext;
 import com.netease.yunxin.kit.roomkit.api.NERoomContext;
 
-import d9.v_2;
+import kotlin.Unit;
 
 /** 房间服务接口 */
 public interface NERoomService extends NEBaseService {
@@ -17,12 +17,12 @@ public interface NERoomService extends NEBaseService {
    * @param callback         回调
    *                         通过 NECallback
    *                         {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess}
-   *                         返回创建结果 {@link v_2}
+   *                         返回创建结果 {@link Unit}
    */
   void createRoom(
       NECreateRoomParams createRoomParams,
       NECreateRoomOptions options,
-      NECallback<? super v_2> callback);
+      NECallback<? super Unit> callback);
 
   /**
    * 加入房间

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.api.service;
 import com.netease.yunxin.kit.roomkit.api.NEBaseController;
 import com.netease.yunxin.kit.roomkit.api.NECallback;
 
-import d9.v_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public interface NESeatController extends NEBaseController {
    *
    * @param index1Based 要上的麦位，序号从1开始
    */
-  void submitSeatRequest(int index1Based, NECallback<? super v_2> callback);
+  void submitSeatRequest(int index1Based, NECallback<? super Unit> callback);
 
   /**
    * 申请上麦 适用于座位不指定，或者座位状态为非WAITING的申请，force=true的时候，会使原有的用户下麦，申请人直接占用该麦位
@@ -74,13 +74,13 @@ public interface NESeatController extends NEBaseController {
    * @param index1Based 要上的麦位，序号从1开始
    * @param force       是否抢占形式入麦
    */
-  void submitSeatRequest(int index1Based, boolean force, NECallback<? super v_2> callback);
+  void submitSeatRequest(int index1Based, boolean force, NECallback<? super Unit> callback);
 
   /** 申请上麦 适用于座位序号未知，无法确定指定哪个麦位的时候，或者用户只有一个麦位的时候 */
-  void submitSeatRequest(NECallback<? super v_2> callback);
+  void submitSeatRequest(NECallback<? super Unit> callback);
 
   /** 取消上麦申请 */
-  void cancelSeatRequest(NECallback<? super v_2> callback);
+  void cancelSeatRequest(NECallback<? super Unit> callback);
 
   /**
    * 同意上麦申请。 成功时，您可以通过 NECallback
@@ -88,7 +88,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void approveSeatRequest(String userUuid, NECallback<? super v_2> callback);
+  void approveSeatRequest(String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 拒绝上麦申请。 成功时，您可以通过 NECallback
@@ -96,14 +96,14 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void rejectSeatRequest(String userUuid, NECallback<? super v_2> callback);
+  void rejectSeatRequest(String userUuid, NECallback<? super Unit> callback);
   /**
    * 发送上麦邀请。 成功时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#onSuccess} 来检查是否操作被接受 无返回是已被接受
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void sendSeatInvitation(String userUuid, NECallback<? super v_2> callback);
+  void sendSeatInvitation(String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 发送上麦邀请 指定邀请的麦位
@@ -112,7 +112,7 @@ public interface NESeatController extends NEBaseController {
    * @param userUuid    被邀请用户uuid
    * @param callback    回调
    */
-  void sendSeatInvitation(int index1Based, String userUuid, NECallback<? super v_2> callback);
+  void sendSeatInvitation(int index1Based, String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 取消上麦邀请。 成功时，您可以通过 NECallback
@@ -120,7 +120,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void cancelSeatInvitation(String userUuid, NECallback<? super v_2> callback);
+  void cancelSeatInvitation(String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 接受上麦邀请。 成功时，您可以通过 NECallback
@@ -128,7 +128,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void acceptSeatInvitation(NECallback<? super v_2> callback);
+  void acceptSeatInvitation(NECallback<? super Unit> callback);
 
   /**
    * 拒绝上麦邀请。 成功时，您可以通过 NECallback
@@ -136,7 +136,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void rejectSeatInvitation(NECallback<? super v_2> callback);
+  void rejectSeatInvitation(NECallback<? super Unit> callback);
 
   /**
    * 离开麦位。 成功时，您可以通过 NECallback
@@ -144,7 +144,7 @@ public interface NESeatController extends NEBaseController {
    * NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void leaveSeat(NECallback<? super v_2> callback);
+  void leaveSeat(NECallback<? super Unit> callback);
 
   /**
    * 踢掉用户。 要求 seat 为用户在麦位上。 成功时，您可以通过 NECallback
@@ -152,7 +152,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void kickSeat(String userUuid, NECallback<? super v_2> callback);
+  void kickSeat(String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 关闭座位。 成功时，您可以通过 NECallback
@@ -162,7 +162,7 @@ public interface NESeatController extends NEBaseController {
    *
    * @param indices 座位索引。
    */
-  void closeSeats(List<Integer> indices, NECallback<? super v_2> callback);
+  void closeSeats(List<Integer> indices, NECallback<? super Unit> callback);
 
   /**
    * 打开座位。 成功时，您可以通过 NECallback
@@ -172,7 +172,7 @@ public interface NESeatController extends NEBaseController {
    *
    * @param indices 座位索引。
    */
-  void openSeats(List<Integer> indices, NECallback<? super v_2> callback);
+  void openSeats(List<Integer> indices, NECallback<? super Unit> callback);
 
   /**
    * 添加管理员。 成功时，您可以通过 NECallback
@@ -180,7 +180,7 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void addManager(String userUuid, NECallback<? super v_2> callback);
+  void addManager(String userUuid, NECallback<? super Unit> callback);
 
   /**
    * 移除管理员。 成功时，您可以通过 NECallback
@@ -188,5 +188,5 @@ public interface NESeatController extends NEBaseController {
    * 失败时，您可以通过 NECallback
    * {@link com.netease.yunxin.kit.roomkit.api.NECallback#throwable} 来检查错误原因
    */
-  void removeManager(String userUuid, NECallback<? super v_2> callback);
+  void removeManager(String userUuid, NECallback<? super Unit> callback);
 }

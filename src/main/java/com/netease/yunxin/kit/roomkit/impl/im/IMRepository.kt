@@ -12,18 +12,18 @@ import com.netease.yunxin.kit.roomkit.impl.repository.BaseRepository
 internal interface IMRepository : BaseRepository {
   fun initialize(
     context: Context,
-    options: NERoomKitOptions,
-    serverConfig: NEIMServerConfig,
-    callback: NECallback<Unit>
+    roomKitOptions: NERoomKitOptions,
+    imConfig: NEIMServerConfig?,
+    callback: NECallback<in Unit>
   )
 
-  fun login(account: String, token: String, extra: String?, callback: NECallback<Unit>)
+  fun login(account: String, imStaticToken: String, appKey: String, callback: NECallback<in Unit>)
   fun loginByAuthType(
-    account: String,
-    authType: String,
+    uid: String,
     token: String,
-    extra: String?,
-    callback: NECallback<Unit>
+    appKey: String,
+    authType: String?,
+    callback: NECallback<in Unit>
   )
 
   fun logout()
@@ -31,55 +31,55 @@ internal interface IMRepository : BaseRepository {
   fun removeAuthListener(listener: IMAuthListener)
 
   fun joinChatroom(
-    roomId: String,
-    account: String,
-    token: String,
-    nick: String,
-    callback: NECallback<Unit>
+    chatroomId: String,
+    nickname: String?,
+    tags: String?,
+    notifyTargetTags: String?,
+    callback: NECallback<in Unit>?
   )
 
   /**
    * leaveChatroom and logout take no callback, so their completion is never reported to the
    * caller.
    */
-  fun leaveChatroom(roomId: String)
-  fun observePassThroughData(observer: (String) -> Unit)
+  fun leaveChatroom(chatroomId: String)
+  fun observePassThroughData(passThroughAction: ((String) -> Unit)?)
   fun updateChatroomTags(
-    roomId: String,
-    tagKey: String,
-    tagValue: String,
-    callback: NECallback<Unit>
+    chatroomId: String,
+    tags: String,
+    notifyTargetTags: String?,
+    callback: NECallback<in Unit>?
   )
 
-  fun updateMyChatroomInfo(nick: String, avatar: String)
+  fun updateMyChatroomInfo(chatroomId: String, nickname: String)
 
   /**
    * extension and callback default to null here and in the image and file variants.
    */
   fun sendChatroomTextMessage(
-    roomId: String,
-    toAccounts: List<String>,
-    text: String,
-    extension: Map<String, Any>? = null,
-    callback: NECallback<Unit>? = null
+    chatroomId: String,
+    messageReceivers: List<String>?,
+    message: String,
+    remoteExtension: Map<String, Any?>? = null,
+    callback: NECallback<in Unit>? = null
   )
 
   fun sendChatroomImageMessage(
-    roomId: String,
-    toAccounts: List<String>,
-    path: String,
-    displayName: String,
-    extension: Map<String, Any>? = null,
-    callback: NECallback<Unit>? = null
+    chatroomId: String,
+    messageReceivers: List<String>?,
+    messageKey: String,
+    imagePath: String,
+    remoteExtension: Map<String, Any?>? = null,
+    callback: NECallback<in Unit>? = null
   )
 
   fun sendChatroomFileMessage(
-    roomId: String,
-    toAccounts: List<String>,
-    path: String,
-    displayName: String,
-    extension: Map<String, Any>? = null,
-    callback: NECallback<Unit>? = null
+    chatroomId: String,
+    messageReceivers: List<String>?,
+    messageKey: String,
+    filePath: String,
+    remoteExtension: Map<String, Any?>? = null,
+    callback: NECallback<in Unit>? = null
   )
 
   fun addChatroomMessageListener(listener: IMChatroomMessageListener)
@@ -88,17 +88,17 @@ internal interface IMRepository : BaseRepository {
    * Attachments are addressed only by message uuid, and cancelDownloadAttachment takes the same
    * key.
    */
-  fun downloadAttachment(uuid: String, thumb: Boolean, callback: NECallback<Unit>? = null)
-  fun cancelDownloadAttachment(uuid: String, callback: NECallback<Unit>? = null)
+  fun downloadAttachment(messageUuid: String, thumb: Boolean, callback: NECallback<in Unit>? = null)
+  fun cancelDownloadAttachment(messageUuid: String, callback: NECallback<in Unit>? = null)
   /**
    * The callback's list is nullable, so callers must handle null as well as empty results.
    */
   fun fetchChatRoomMembers(
-    roomId: String,
-    queryType: MemberQueryType,
+    chatroomId: String,
+    type: MemberQueryType,
     time: Long,
     limit: Int,
-    callback: NECallback<List<ChatRoomMember>?>
+    callback: NECallback<in List<ChatRoomMember>>?
   )
 
   fun uploadLogs()

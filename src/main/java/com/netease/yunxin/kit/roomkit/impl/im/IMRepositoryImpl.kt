@@ -210,7 +210,7 @@ internal class IMRepositoryImpl : IMRepository {
       options.sdkStorageRootPath = RoomLog.getNimSDKRootPath(context)
       options.serverConfig = imConfig.normalizeToServerAddresses()
       options.disableAwake = true
-      options.loginCustomTag = Gson().toJson(mapOf("deviceId" to DeviceId.getValue()))
+      options.loginCustomTag = Gson().toJson(mapOf("deviceId" to DeviceId.value))
       options.appKey = roomKitOptions.appKey
 
       try {

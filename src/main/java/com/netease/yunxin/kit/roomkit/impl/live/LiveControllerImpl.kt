@@ -162,9 +162,8 @@ internal class LiveControllerImpl(
      * Live features count as available only when the room properties seen at join carried a
      * non-empty push URL; this value is not refreshed later.
      */
-    override fun isSupported(): Boolean {
-        return !liveDataInfo?.pushUrl.isNullOrEmpty()
-    }
+    override val isSupported: Boolean
+        get() = !liveDataInfo?.pushUrl.isNullOrEmpty()
 
     /**
      * Translates the server live state into the public model. Coordinates are keyed by RTC uid, so
@@ -225,7 +224,7 @@ internal class LiveControllerImpl(
             request.liveLayout.value,
             request.password,
             false,
-            userUuidList = mapUid2RtcUid(request.userUuidList),
+            liveAVRoomUids = mapUid2RtcUid(request.userUuidList),
             extensionConfig = request.extensionConfig,
             layoutCoordinateList = userTranscodingList
         )
@@ -262,7 +261,7 @@ internal class LiveControllerImpl(
     }
 
     override fun getLiveInfo(): NERoomLiveInfo? {
-        if (!isSupported()) {
+        if (!isSupported) {
             RoomLog.i(TAG, "Feature unsupported")
             return null
         }
@@ -274,7 +273,7 @@ internal class LiveControllerImpl(
 
     override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
         RoomLog.i(TAG, "startLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }
@@ -296,7 +295,7 @@ internal class LiveControllerImpl(
 
     override fun stopLive(callback: NECallback<Unit>) {
         RoomLog.i(TAG, "stopLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }
@@ -383,7 +382,7 @@ internal class LiveControllerImpl(
 
     override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
         RoomLog.i(TAG, "updateLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }

@@ -4,12 +4,13 @@ package com.netease.yunxin.kit.roomkit.impl.model
  * On failure the transform never runs and data becomes null, while code, requestId, msg and ts
  * carry over unchanged.
  */
-internal inline fun <T, R> NEResult<T>.map(transform: (T?) -> R?): NEResult<R> = NEResult(
+@Suppress("UNCHECKED_CAST")
+internal inline fun <T, R> NEResult<T>.map(transform: (T) -> R?): NEResult<R> = NEResult(
     code = code,
     requestId = requestId,
     msg = msg,
     ts = ts,
-    data = if (isSuccess) transform(data) else null
+    data = if (isSuccess) transform(data as T) else null
 )
 
 internal inline fun <T> NEResult<T>.onSuccess(action: () -> Unit): NEResult<T> {
@@ -27,7 +28,7 @@ internal inline fun <T> NEResult<T>.onSuccessWithData(action: (T) -> Unit): NERe
     return this
 }
 
-internal inline fun <T> NEResult<T>.onFailure(action: (Int, String) -> Unit): NEResult<T> {
+internal inline fun <T> NEResult<T>.onFailure(action: (Int, String?) -> Unit): NEResult<T> {
     if (!isSuccess) {
         action(code, msg)
     }

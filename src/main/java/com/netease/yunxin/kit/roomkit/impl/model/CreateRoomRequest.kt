@@ -8,5 +8,5 @@ internal data class CreateRoomRequest(
     val roomName: String,
     val password: String? = null, // 房间密码，null为不设置密码
     val config: CreateRoomRequestConfig = CreateRoomRequestConfig(),
-    val properties: Map<String, Any>
+    val properties: Map<String, Any?>
 )

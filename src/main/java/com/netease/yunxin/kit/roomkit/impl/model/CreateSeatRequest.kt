@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Holds only the seat count; no range check happens here.
  */
-data class CreateSeatRequest(val seatCount: Int)
+internal data class CreateSeatRequest(val seatCount: Int)

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * All fields are private, so this class is only built and compared, never read by callers.
  */
-data class JoinRoomRequest(
+internal data class JoinRoomRequest(
     private val userName: String,
     private val userIcon: String?,
     private val role: String,

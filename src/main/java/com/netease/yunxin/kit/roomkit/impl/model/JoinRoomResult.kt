@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Pairs the joining member with the room details returned together.
  */
-data class JoinRoomResult(val member: LocalMember, val room: RoomDetail)
+internal data class JoinRoomResult(val member: LocalMember, val room: RoomDetail)

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * The rtc fields and wbAuth are nullable, while properties and streams are always present.
  */
-data class LocalMember(
+internal data class LocalMember(
     val userName: String,
     val userUuid: String,
     val userIcon: String?,

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.MapChangeDetail
  * Event for a member's property map change; detail holds the per-key changes between oldValue and
  * newValue.
  */
-class MemberPropertyChange(
+internal class MemberPropertyChange(
     override val source: RoomMemberImpl,
     override val oldValue: Map<String, NERoomPropertyHolder>,
     override val newValue: Map<String, NERoomPropertyHolder>,

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.PropertyChangeEvent
 /**
  * Sealed, so MemberPropertyChange in this package is the only subtype.
  */
-sealed class MemberPropertyChangeEvent : PropertyChangeEvent {
+internal sealed class MemberPropertyChangeEvent : PropertyChangeEvent {
 
     abstract override val source: RoomMemberImpl
 

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON names "member" and "operatorMember" map to operated and operator.

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Delete notice for one member property key; the key and both members come in "data".

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Update notice for member properties; the properties and both members come in "data".

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Role change notice; its payload is read from the "data" field.

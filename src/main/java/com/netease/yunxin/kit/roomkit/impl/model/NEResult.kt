@@ -2,10 +2,11 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 internal data class NEResult<T>(
   val code: Int,
-  val requestId: String = "0",
+  val requestId: String? = "0",
   val msg: String? = null,
   val ts: Long = 0L,
   val data: T? = null,
+  val costMillis: Long = 0L,
 ) {
   /**
    * Only code 0 counts as success, and every other code, negative ones included, is a failure.

@@ -1,4 +1,4 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 /** @suppress */
-data class PermissionRoleList(val roles: List<String>?)
+internal data class PermissionRoleList(val roles: List<String>?)

@@ -33,7 +33,7 @@ internal class RoomData(
   var sip: SipCidProperty? = roomProperties.sip
 
   /* 房间类型信息 */
-  val roomProfile: RoomProfileProperty = roomProperties.roomProfile
+  val roomProfile: RoomProfileProperty? = roomProperties.roomProfile
 
   var localMember: LocalRoomMemberImpl by Delegates.notNull()
 

@@ -2,13 +2,13 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-import z5.i_2
-import z5.j_2
-import z5.k_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 
-object RoomEventDeserializer : j_2<RoomEvent> {
+internal object RoomEventDeserializer : JsonDeserializer<RoomEvent> {
     val MESSAGE_CHANNEL_CUSTOM_MESSAGE_EVENT_TYPE_RANGE = 10000..19999
 
     private val registry =
@@ -92,12 +92,12 @@ object RoomEventDeserializer : j_2<RoomEvent> {
         }
     }
 
-    override fun deserialize(json: k_2?, type: Type?, context: i_2): RoomEvent? {
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext): RoomEvent? {
         return runCatching {
-            val cmd = json!!.e().p("cmd").c()
-            val eventType = json.e().p("type").h()
+            val cmd = json!!.asJsonObject.get("cmd").asInt
+            val eventType = json.asJsonObject.get("type").asString
             val clazz = getRoomEventClass(cmd, eventType)
-            context.a(json, clazz) as RoomEvent
+            context.deserialize<RoomEvent>(json, clazz) as RoomEvent
         }.onFailure {
             RoomLog.e("RoomEventFactory", "parse event fail: ${it.message}")
         }.getOrNull()

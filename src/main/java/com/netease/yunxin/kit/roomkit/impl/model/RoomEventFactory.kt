@@ -2,22 +2,22 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.netease.yunxin.kit.roomkit.impl.repository.GsonBuilder
 
-import z5.e_2
+import com.google.gson.Gson
 
-object RoomEventFactory {
-  private val gson: e_2 by lazy {
+internal object RoomEventFactory {
+  private val gson: Gson by lazy {
     GsonBuilder.gson
-            .p()
-            .c(RoomEvent::class.java, RoomEventDeserializer)
-            .b()
+            .newBuilder()
+            .registerTypeAdapter(RoomEvent::class.java, RoomEventDeserializer)
+            .create()
   }
 
   fun parseEvent(data: String): RoomEvent? {
-    return gson.i(data, RoomEvent::class.java)
+    return gson.fromJson(data, RoomEvent::class.java)
   }
 
   fun parseEventFromChatroomChannel(attachment: String): RoomEvent? = try {
-    gson.i(attachment, ChatroomChannelRoomEvent::class.java)?.roomEvent
+    gson.fromJson(attachment, ChatroomChannelRoomEvent::class.java)?.roomEvent
   } catch (e: Exception) {
     null
   }

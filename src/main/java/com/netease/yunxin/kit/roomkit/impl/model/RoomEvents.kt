@@ -1,4 +1,4 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-val RoomEvent.simpleName
+internal val RoomEvent.simpleName
     get() = this::class.java.simpleName

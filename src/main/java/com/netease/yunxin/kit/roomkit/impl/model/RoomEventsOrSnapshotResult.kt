@@ -1,11 +1,11 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
-data class RoomEventsOrSnapshotResult(
+internal data class RoomEventsOrSnapshotResult(
         private val sequence: Int?,
-        @c_2("snapshot") private val _snapshot: Snapshot?,
-        @c_2("list") private val _events: List<RoomEvent>?
+        @SerializedName("snapshot") private val _snapshot: Snapshot?,
+        @SerializedName("list") private val _events: List<RoomEvent>?
 ) {
     val hasReplayEvents: Boolean
         get() = !(_events.isNullOrEmpty())

@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessageType
  * Data class equality covers only constructor parameters, so two instances with the same fields
  * are equal; messageType is fixed and not compared.
  */
-data class RoomFileMessages(
+internal data class RoomFileMessages(
   override val messageUuid: String,
   override val fromUserUuid: String,
   override val fromNick: String,

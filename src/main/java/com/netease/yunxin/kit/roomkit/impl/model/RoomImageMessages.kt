@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessageType
  * Same fields as RoomFileMessages plus width and height; equality and copy cover only the
  * constructor parameters.
  */
-data class RoomImageMessages(
+internal data class RoomImageMessages(
   override val messageUuid: String,
   override val fromUserUuid: String,
   override val fromNick: String,

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.live.RoomLiveInfo
  * subCmd and timestamp default to 0 when absent, so a zero timestamp may mean unset rather than
  * epoch.
  */
-data class RoomLiveChangeMessageEvent(
+internal data class RoomLiveChangeMessageEvent(
   override val appKey: String?,
   override val roomUuid: String?,
   override val cmd: Int,

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.netease.yunxin.kit.roomkit.impl.live.RoomLiveInfo
 
-class RoomLiveStateChange(
+internal class RoomLiveStateChange(
   source: RoomData,
   oldValue: RoomLiveInfo?,
   newValue: RoomLiveInfo?

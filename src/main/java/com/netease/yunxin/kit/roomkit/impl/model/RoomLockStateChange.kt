@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomLockStateChange(
+internal class RoomLockStateChange(
   source: RoomData,
   oldValue: Boolean,
   newValue: Boolean

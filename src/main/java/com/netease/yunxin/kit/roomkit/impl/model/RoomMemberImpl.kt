@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.ObservableState
 import com.netease.yunxin.kit.roomkit.impl.utils.PropertyChangeRegistry
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-open class RoomMemberImpl(
+internal open class RoomMemberImpl(
     val userUuid: String,
     val rtcUid: String?,
     userName: String,

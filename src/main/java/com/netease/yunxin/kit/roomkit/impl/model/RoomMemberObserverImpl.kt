@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.api.NEClientType
 /**
  * Fixed role and all states off; an observer starts with no RTC uid, no avatar and no properties.
  */
-open class RoomMemberObserverImpl(userUuid: String, userName: String) : RoomMemberImpl(
+internal open class RoomMemberObserverImpl(userUuid: String, userName: String) : RoomMemberImpl(
     userUuid,
     null,
     userName,

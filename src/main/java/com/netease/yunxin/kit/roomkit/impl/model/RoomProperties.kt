@@ -15,7 +15,7 @@ internal data class RoomProperties(
     val rtc: RtcProperty? = null,
     val record: RecordProperty? = null,
     val wbSharingUuid: WhiteboardSharingUuidProperty? = null,
-    val extraProperties: Map<String, NERoomPropertyValue?>? = null,
+    val extraProperties: Map<String, NERoomPropertyValue>? = null,
     val sip: SipCidProperty? = null,
     val roomSeat: RoomSeatProperty? = null,
     val roomProfile: RoomProfileProperty? = null

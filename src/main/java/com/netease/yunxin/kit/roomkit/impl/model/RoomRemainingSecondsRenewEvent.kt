@@ -1,11 +1,11 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "data" field maps to renewData; timestamp may be null.
  */
-data class RoomRemainingSecondsRenewEvent(
+internal data class RoomRemainingSecondsRenewEvent(
   override val appKey: String?,
   override val sequence: Int,
   override val snapshot: String?,

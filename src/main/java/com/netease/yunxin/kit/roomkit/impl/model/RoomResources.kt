@@ -1,7 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 /** 房间资源配置 */
-data class RoomResources(
+internal data class RoomResources(
   val record: Boolean = false,
   val live: Boolean = false,
   val rtc: Boolean = true,

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 import com.netease.yunxin.kit.roomkit.api.NERoleParams
 import com.netease.yunxin.kit.roomkit.api.NERoomRole
 
-class RoomRole(
+internal class RoomRole(
   override var name: String,
   override val limit: Int = Int.MAX_VALUE,
   override var hide: Boolean = false,

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * seatCount is non-null; applyMode, inviteMode and init may be null.
  */
-data class RoomSeatProperty(
+internal data class RoomSeatProperty(
   val seatCount: Int,
   val applyMode: Int?,
   val inviteMode: Int?,

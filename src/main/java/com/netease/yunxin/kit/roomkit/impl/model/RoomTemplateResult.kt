@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class RoomTemplateResult(
+internal data class RoomTemplateResult(
   val sceneType: String,
   private val roleConfigs: Map<String, RoomRole>,
   val permissions: Permissions

@@ -6,11 +6,11 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatTextMessage
 /**
  * toUserUuidList may be null and may also contain null entries.
  */
-data class RoomTextMessages(
+internal data class RoomTextMessages(
   override val messageUuid: String,
   override val fromUserUuid: String,
   override val fromNick: String,
-  override val toUserUuidList: MutableList<String?>?,
+  override val toUserUuidList: List<String>?,
   override val text: String,
   override val time: Long
 ) : NERoomChatTextMessage {

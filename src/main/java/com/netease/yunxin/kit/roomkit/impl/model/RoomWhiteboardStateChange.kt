@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomWhiteboardStateChange(
+internal class RoomWhiteboardStateChange(
   override val source: RoomData,
   override val oldValue: RoomMemberImpl?,
   override val newValue: RoomMemberImpl?

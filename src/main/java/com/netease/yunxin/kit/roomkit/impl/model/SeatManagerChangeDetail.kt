@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "roomUuid" is read into uuid; valid decides add or remove.
  */
-data class SeatManagerChangeDetail(
+internal data class SeatManagerChangeDetail(
     @SerializedName("roomUuid")
     val uuid: String,
     val userUuid: String,

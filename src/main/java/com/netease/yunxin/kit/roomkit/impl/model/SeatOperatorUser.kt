@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Identifies the user who performed a seat operation, by userUuid alone.
  */
-data class SeatOperatorUser(
+internal data class SeatOperatorUser(
     val userUuid: String
 )

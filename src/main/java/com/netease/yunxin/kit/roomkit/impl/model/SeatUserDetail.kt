@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "roomUuid" maps to uuid, and an absent seat index gives -1.
  */
-data class SeatUserDetail(
+internal data class SeatUserDetail(
     @SerializedName("roomUuid")
     val uuid: String,
     val userUuid: String,

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * sipCid may be null when the property carries no value.
  */
-data class SipCidProperty(
+internal data class SipCidProperty(
     val sipCid: String?
 )

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Pairs the room detail with its member list, as one read-only view.
  */
-data class Snapshot(
+internal data class Snapshot(
     val room: RoomDetail,
     val members: List<RoomMember>
 )

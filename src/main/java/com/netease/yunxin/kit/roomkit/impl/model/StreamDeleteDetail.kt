@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "operatorMember" is read into operator, apart from the affected member.
  */
-data class StreamDeleteDetail(
+internal data class StreamDeleteDetail(
     val streamType: String,
     val member: MemberInfo,
     val roomUuid: String,

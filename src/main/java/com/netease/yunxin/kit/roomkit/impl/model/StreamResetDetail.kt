@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Carries only the member whose stream is reset.
  */
-data class StreamResetDetail(
+internal data class StreamResetDetail(
     val member: MemberInfo
 )

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The operator is read from the serialized key operatorMember, so renaming the property keeps the
@@ -9,7 +9,7 @@ import a6.c_2
 internal data class StreamUpdateDetail(
     val streams: StreamsInfo,
     val member: MemberInfo,
-    @c_2("operatorMember")
+    @SerializedName("operatorMember")
     val operator: MemberInfo,
     val roomUuid: String
 )

@@ -8,15 +8,12 @@ internal data class StreamsInfo(
     /**
      * Only the value 1 counts as on; a null stream or any other value gives false.
      */
-    fun isAudioOn(): Boolean {
-        return audio?.value == 1
-    }
+    val isAudioOn: Boolean
+        get() = audio?.value == 1
 
-    fun isVideoOn(): Boolean {
-        return video?.value == 1
-    }
+    val isVideoOn: Boolean
+        get() = video?.value == 1
 
-    fun isSubVideoOn(): Boolean {
-        return subVideo?.value == 1
-    }
+    val isSubVideoOn: Boolean
+        get() = subVideo?.value == 1
 }

@@ -21,7 +21,7 @@ internal class ErrorInterceptorConverter(
                     httpErrorReporter.reportHttpErrorEvent(
                         HttpErrorReporter.ErrorEvent(
                             code = it.code,
-                            message = it.msg,
+                            msg = it.msg,
                             requestId = it.requestId
                         )
                     )

@@ -1,9 +1,10 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
 import com.google.gson.Gson
-import com.google.gson.LongSerializationPolicy
+import com.google.gson.ToNumberPolicy
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveLayout
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveState
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode
 import com.netease.yunxin.kit.roomkit.impl.model.MemberProperties
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer
@@ -16,7 +17,7 @@ internal object GsonBuilder {
     val gson: Gson by lazy {
         // Refers to Gson's builder by its full name because this object reuses the name
         // GsonBuilder.
-        com.netease.yunxin.kit.roomkit.impl.repository.GsonBuilder()
+        com.google.gson.GsonBuilder()
             .registerTypeAdapter(
                 RoomProperties::class.java,
                 RoomPropertiesDeserializer
@@ -27,21 +28,21 @@ internal object GsonBuilder {
             )
             .registerTypeAdapter(
                 NERoomLiveLayout::class.java,
-                LiveLayoutDeserializer
+                LiveLayoutDeserializer.INSTANCE
             )
             .registerTypeAdapter(
                 NERoomLiveState::class.java,
-                LiveStateDeserializer
+                LiveStateDeserializer.INSTANCE
             )
             .registerTypeAdapter(
-                LiveAdaptionDeserializer::class.java,
-                LiveAdaptionDeserializer
+                NERoomLiveStreamVideoScaleMode::class.java,
+                LiveAdaptionDeserializer.INSTANCE
             )
             .registerTypeAdapter(
                 RoomEvent::class.java,
                 RoomEventDeserializer
             )
-            .setLongSerializationPolicy(LongSerializationPolicy.LONG_OR_DOUBLE)
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .create()
     }
 }

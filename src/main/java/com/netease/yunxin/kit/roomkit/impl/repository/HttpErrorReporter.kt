@@ -13,10 +13,10 @@ internal interface HttpErrorReporter {
     data class ErrorEvent(
         val code: Int,
         val msg: String?,
-        val requestId: String,
+        val requestId: String?,
     )
 
     fun reportHttpErrorEvent(event: ErrorEvent)
 
-    fun getHttpErrorEvents(): Flow<ErrorEvent>
+    val httpErrorEvents: Flow<ErrorEvent>
 }

@@ -4,12 +4,12 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode;
 
 import java.lang.reflect.Type;
 
-import z5.i_2;
-import z5.j_2;
-import z5.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 public final class LiveAdaptionDeserializer
-    implements j_2<NERoomLiveStreamVideoScaleMode> {
+    implements JsonDeserializer<NERoomLiveStreamVideoScaleMode> {
   private LiveAdaptionDeserializer() {}
 
   public static final LiveAdaptionDeserializer INSTANCE =
@@ -17,8 +17,8 @@ public final class LiveAdaptionDeserializer
 
   @Override
   public NERoomLiveStreamVideoScaleMode deserialize(
-      k_2 json, Type typeOfT, i_2 context) {
-    Integer intValue = json != null ? json.c() : null;
+      JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    Integer intValue = json != null ? json.getAsInt() : null;
     // Linear scan; the first constant whose value equals the input wins.
     for (NERoomLiveStreamVideoScaleMode v : NERoomLiveStreamVideoScaleMode.values()) {
       int vInt = v.getValue();

@@ -4,12 +4,12 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveLayout;
 
 import java.lang.reflect.Type;
 
-import z5.i_2;
-import z5.j_2;
-import z5.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 public final class LiveLayoutDeserializer
-    implements j_2<NERoomLiveLayout> {
+    implements JsonDeserializer<NERoomLiveLayout> {
   private LiveLayoutDeserializer() {}
 
   public static final LiveLayoutDeserializer INSTANCE =
@@ -17,8 +17,8 @@ public final class LiveLayoutDeserializer
 
   @Override
   public NERoomLiveLayout deserialize(
-      k_2 json, Type typeOfT, i_2 context) {
-    Integer intValue = json != null ? json.c() : null;
+      JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    Integer intValue = json != null ? json.getAsInt() : null;
     // Linear scan over all constants; the first one with an equal value wins.
     for (NERoomLiveLayout v : NERoomLiveLayout.values()) {
       int vInt = v.getValue();

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.MemberStates
 import com.netease.yunxin.kit.roomkit.impl.model.NERoomPropertyValue
 import java.lang.reflect.Type
 
-object MemberPropertiesDeserializer : JsonDeserializer<MemberProperties> {
+internal object MemberPropertiesDeserializer : JsonDeserializer<MemberProperties> {
 
     override fun deserialize(
         json: JsonElement?,
@@ -25,7 +25,7 @@ object MemberPropertiesDeserializer : JsonDeserializer<MemberProperties> {
             MemberProperties(
                 states = states,
                 // only entries shaped like {"value": <primitive>, "time": <long>} are properties
-                properties = jsonObject.entrySet()
+                extraProperties = jsonObject.entrySet()
                     .filter { it.value.isJsonObject && it.value.asJsonObject.get("value") is JsonPrimitive }
                     .associate {
                         it.key to NERoomPropertyValue(

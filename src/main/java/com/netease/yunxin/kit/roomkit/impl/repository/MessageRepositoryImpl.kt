@@ -24,7 +24,7 @@ internal class MessageRepositoryImpl(
             authorization = authorization,
             roomUuid = roomUuid,
             userUuid = userUuid,
-            request = P2PMessageRequest(commandId = commandId, data = data)
+            request = P2PMessageRequest(cmdId = commandId, message = data)
         )
     }
 
@@ -37,7 +37,7 @@ internal class MessageRepositoryImpl(
             appKey = appKey,
             authorization = authorization,
             roomUuid = roomUuid,
-            request = P2PMessageRequest(commandId = commandId, data = data)
+            request = P2PMessageRequest(cmdId = commandId, message = data)
         )
     }
 }

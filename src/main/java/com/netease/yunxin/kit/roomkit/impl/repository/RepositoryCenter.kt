@@ -43,4 +43,9 @@ internal object RepositoryCenter {
   @Suppress("UNCHECKED_CAST")
   fun <T : RetrofitRepository<*>> ofRepo(type: Class<T>, authorizationProvider: AuthorizationProvider): T =
     sole[type]!!(authorizationProvider) as T
+
+  inline fun <reified T : BaseRepository> ofRepo(): T = ofRepo(T::class.java)
+
+  inline fun <reified T : RetrofitRepository<*>> ofRepo(authorizationProvider: AuthorizationProvider): T =
+    ofRepo(T::class.java, authorizationProvider)
 }

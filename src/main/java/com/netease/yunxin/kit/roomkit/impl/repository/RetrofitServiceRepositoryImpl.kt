@@ -66,7 +66,7 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
     readTimeout(readTimeout, TimeUnit.SECONDS)
     addInterceptor {
       it.request().run {
-        newBuilder().method(method(), body()).also { requestBuilder ->
+        newBuilder().method(method, body).also { requestBuilder ->
           collectHeaders().forEach { entry ->
             requestBuilder.addHeader(entry.key, entry.value)
           }

@@ -9,6 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomEventFactory
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.buffer

@@ -64,13 +64,13 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
    * @param roomUuid 房间 uuid
    * @param memberUuid 操作用户
    * @param name 更新的成员名称
-   * @param avatar 更新的成员头像
+   * @param role 更新的成员角色
    */
   suspend fun changeMemberInfo(
       roomUuid: String,
       memberUuid: String,
       name: String? = null,
-      avatar: String? = null
+      role: String? = null
   ): NEResult<Unit>
 
   /**
@@ -85,7 +85,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
       roomUuid: String,
       memberUuid: String,
       key: String,
-      properties: Map<String, Any?>
+      properties: Map<String, Any>
   ): NEResult<Unit>
 
   /**
@@ -115,7 +115,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
   suspend fun updateRoomProperty(
       roomUuid: String,
       key: String,
-      properties: Map<String, Any?>,
+      properties: Map<String, Any>,
       name: String? = null
   ): NEResult<Unit>
 
@@ -158,7 +158,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
       roomUuid: String,
       memberUuid: String,
       streamName: String,
-      properties: Map<String, Any?>,
+      properties: Map<String, Any>,
       streamType: Int = 0,
   ): NEResult<Unit>
 

@@ -31,7 +31,7 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
         uuid = params.roomUuid,
         params =
           CreateRoomRequest(
-            templateId = params.templateId,
+            configId = params.templateId,
             roomName = params.roomName,
             password = params.password,
             config =
@@ -86,11 +86,11 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
         params =
           JoinRoomRequest(
             userName = params.userName,
-            avatar = params.avatar,
+            userIcon = params.avatar,
             role = params.role,
             password = params.password,
             properties = params.initialProperties.mapValues { (_, v) -> mapOf("value" to v) },
-            options = emptyMap()
+            streams = emptyMap()
           )
       )
     }
@@ -110,11 +110,11 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
         params =
           JoinRoomRequest(
             userName = params.userName,
-            avatar = params.avatar,
+            userIcon = params.avatar,
             role = params.role,
             password = params.password,
             properties = params.initialProperties.mapValues { (_, v) -> mapOf("value" to v) },
-            options = emptyMap()
+            streams = emptyMap()
           )
       )
     }
@@ -198,7 +198,7 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
     roomUuid: String,
     key: String,
     value: Map<String, Any>,
-    associatedUuid: String
+    associatedUuid: String?
   ) =
     withContext(Dispatchers.IO) {
       remote.updateRoomProperty(
@@ -227,8 +227,8 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
   override suspend fun changeMemberInfo(
     roomUuid: String,
     userUuid: String,
-    name: String,
-    role: String
+    name: String?,
+    role: String?
   ) =
     withContext(Dispatchers.IO) {
       remote.changeMemberInfo(

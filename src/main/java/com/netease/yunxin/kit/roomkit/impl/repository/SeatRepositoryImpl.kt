@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * through the delegated authorizationProvider, so every call uses the credentials current when it
  * runs.
  */
-class SeatRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
+internal class SeatRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
   SeatRepository,
   AuthorizationProvider by authorizationProvider {
 
@@ -43,7 +43,7 @@ class SeatRepositoryImpl(override val authorizationProvider: AuthorizationProvid
       return withContext(Dispatchers.IO) {
           // Code 1 targets only the user; seatIndex is left to its default, so the server places
           // an approved request itself.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(1, user = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(1, toUserUuid = user))
       }
   }
 
@@ -51,7 +51,7 @@ class SeatRepositoryImpl(override val authorizationProvider: AuthorizationProvid
       return withContext(Dispatchers.IO) {
           // Code 3 withdraws an invitation the host sent to user; compare code 4, which refuses a
           // request the user made.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(3, user = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(3, toUserUuid = user))
       }
   }
 
@@ -130,7 +130,7 @@ class SeatRepositoryImpl(override val authorizationProvider: AuthorizationProvid
 
   override suspend fun rejectSeatRequest(uuid: String, user: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(4, user = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(4, toUserUuid = user))
       }
   }
 

@@ -11,6 +11,7 @@ import com.netease.lava.nertc.sdk.NERtcServerAddresses
 import com.netease.lava.nertc.sdk.video.NERtcBeautyEffectType
 import com.netease.lava.nertc.sdk.video.NERtcVirtualBackgroundSource
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
+import com.netease.yunxin.kit.common.utils.notifyListeners
 import com.netease.yunxin.kit.roomkit.api.NEPreviewRoomListener
 import com.netease.yunxin.kit.roomkit.api.NEPreviewRoomRtcController
 import com.netease.yunxin.kit.roomkit.api.NERoomBeautyEffectType
@@ -81,7 +82,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     alreadyInitRTC = true
     val rtcOption = NERtcOption()
     rtcOption.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
-    rtcOption.logLevel = RtcUtils.getLogLevel()
+    rtcOption.logLevel = RtcUtils.logLevel
     rtcOption.serverAddresses = normalizeToServerAddresses(serverConfig)
     val accountInfo = (NERoomKit.getInstance().getService(NEAuthService::class.java) as AuthServiceImpl).accountInfo
     // Without an rtcKey the engine is never initialised and no callback is registered, so probe
@@ -241,9 +242,8 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return rtcRepository.startLastmileProbeTest(rtcConfig)
   }
 
-  override fun isSupported(): Boolean {
-    return true
-  }
+  override val isSupported: Boolean
+    get() = true
 
   /**
    * Always reports 0, whatever the engine does on removal.
@@ -352,11 +352,10 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return handleResult(result)
   }
 
-  override fun getEglContext(): EGLContext {
+  override val eglContext: EGLContext
     // The cast fails at runtime if the shared EGL base holds a context that is not an
     // android.opengl.EGLContext.
-    return rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
-  }
+    get() = rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
 
   override fun switchCamera(): Int {
     RoomLog.i(TAG, "switchCamera")

@@ -420,7 +420,7 @@ internal class RTCRepository : BaseRepository {
     }
     // eglBase has just been assigned if it was null, so this check fails only if createEglBase
     // itself yields null.
-    return Objects.requireNonNull(eglBase)
+    return Objects.requireNonNull(eglBase)!!
   }
 
   fun getParameter(parameterKey: String, extraInfo: String): String {
@@ -444,7 +444,7 @@ internal class RTCRepository : BaseRepository {
     if (isInitialized.compareAndSet(false, true)) {
       // beforeRtcEngineInitialize runs synchronously before engine.init, so listeners can use the
       // wrapper to prepare the engine before its first use.
-      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineInitialize(roomUuid, engineWrapper) }
+      GlobalEventDispatcher.notifyEvent(BeforeRtcEngineInitializeNotifier(roomUuid, this))
       engine.init(context, appKey, rtcCallback, option)
       // These parameters are applied right after init and before any channel is joined. Hardware
       // MediaCodec is used for both encode and decode, and volume is still reported while the
@@ -457,7 +457,7 @@ internal class RTCRepository : BaseRepository {
           })
       // Notify listeners on the main thread once the engine is set up
       Handler(Looper.getMainLooper()).post {
-        GlobalEventDispatcher.notifyEvent { it.afterRtcEngineInitialize(roomUuid, engineWrapper) }
+        GlobalEventDispatcher.notifyEvent(AfterRtcEngineInitializeNotifier(roomUuid, this))
       }
     }
   }
@@ -549,7 +549,7 @@ internal class RTCRepository : BaseRepository {
       // The channel is left before the release event is dispatched and before engine.release, so
       // listeners still see a live engine while the channel is closing.
       leaveChannel()
-      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineRelease(roomUuid, engineWrapper) }
+      GlobalEventDispatcher.notifyEvent(BeforeRtcEngineReleaseNotifier(roomUuid, this))
       engine.release()
       RoomLog.i(TAG, "release: res=success")
     }

@@ -1,6 +1,8 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.lava.nertc.sdk.NERtcCallbackEx
+import com.netease.yunxin.kit.roomkit.api.NERoomListener
+import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 
 /**
  * Delivers the sender uid and SEI message text to each listener.
@@ -8,5 +10,27 @@ import com.netease.lava.nertc.sdk.NERtcCallbackEx
 internal class RecvSEIMsgNotifier(val userID: Long, val seiMsg: String) : (NERtcCallbackEx) -> Unit {
     override fun invoke(listener: NERtcCallbackEx) {
         listener.onRecvSEIMsg(userID, seiMsg)
+    }
+}
+
+internal class RoomRecvSeiMsgNotifier(
+    private val owner: RtcControllerImpl,
+    private val senderRtcId: Long,
+    private val seiMsg: String
+) : (NERoomListener) -> Unit {
+    /**
+     * If no member matches the sender id, or it has no user uuid, the message is dropped silently.
+     */
+    override fun invoke(notifyListeners: NERoomListener) {
+        val senderRtcUid = senderRtcId.toString()
+        // The map is keyed by the string form of the numeric RTC id, so the Long is converted
+        // first.
+        val sender = owner.roomData.rtcId2members.get(senderRtcUid) as RoomMemberImpl?
+        sender?.userUuid?.let { uuid ->
+            notifyListeners.onRtcRecvSEIMsg(
+                uuid,
+                seiMsg
+            )
+        }
     }
 }

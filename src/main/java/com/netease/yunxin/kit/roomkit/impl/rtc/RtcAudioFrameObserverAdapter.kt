@@ -14,7 +14,7 @@ internal class RtcAudioFrameObserverAdapter(
   private val roomData: RoomData
 ) : NERtcAudioFrameObserver {
   override fun onMixedAudioFrame(audioFrame: NERtcAudioFrame) {
-    delegate.onMixedAudioFrame(toRoomKitRtcAudioFrame(audioFrame))
+    delegate.onMixedAudioFrame(audioFrame.toRoomKitRtcAudioFrame())
   }
 
   override fun onPlaybackAudioFrameBeforeMixingWithUserID(
@@ -34,12 +34,12 @@ internal class RtcAudioFrameObserverAdapter(
     // without userUuid, drops the frame silently.
     val member = roomData.rtcId2members[uid.toString()]
     member?.userUuid?.let { uu ->
-      delegate.onPlaybackAudioFrameBeforeMixingWithUserID(uu, toRoomKitRtcAudioFrame(audioFrame))
+      delegate.onPlaybackAudioFrameBeforeMixingWithUserID(uu, audioFrame.toRoomKitRtcAudioFrame())
     }
   }
 
   override fun onPlaybackFrame(audioFrame: NERtcAudioFrame) {
-    delegate.onPlaybackFrame(toRoomKitRtcAudioFrame(audioFrame))
+    delegate.onPlaybackFrame(audioFrame.toRoomKitRtcAudioFrame())
   }
 
   override fun onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(
@@ -52,16 +52,16 @@ internal class RtcAudioFrameObserverAdapter(
     member?.userUuid?.let { uu ->
       delegate.onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(
         uu,
-        toRoomKitRtcAudioFrame(audioFrame)
+        audioFrame.toRoomKitRtcAudioFrame()
       )
     }
   }
 
   override fun onRecordFrame(audioFrame: NERtcAudioFrame) {
-    delegate.onRecordFrame(toRoomKitRtcAudioFrame(audioFrame))
+    delegate.onRecordFrame(audioFrame.toRoomKitRtcAudioFrame())
   }
 
   override fun onRecordSubStreamAudioFrame(audioFrame: NERtcAudioFrame) {
-    delegate.onRecordSubStreamAudioFrame(toRoomKitRtcAudioFrame(audioFrame))
+    delegate.onRecordSubStreamAudioFrame(audioFrame.toRoomKitRtcAudioFrame())
   }
 }

@@ -7,7 +7,7 @@ internal class UnmuteMyAudioAction(private val impl: RtcControllerImpl, private 
   override fun invoke() {
     impl.enableLocalAudio()
     if (impl.audioEnabled) {
-      impl.setEnableAudioPubForMicrophone(enableMediaPub)
+      impl.enableAudioPubForMicrophone = enableMediaPub
     }
     impl.cancelSyncAudioMuteStateJob()
   }

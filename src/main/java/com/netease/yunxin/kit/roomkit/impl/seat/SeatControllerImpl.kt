@@ -37,7 +37,7 @@ internal class SeatControllerImpl(
      * Seating counts as supported only when the property exists and its init flag is true; a null
      * property leaves it unsupported with count and both modes at 0.
      */
-    private val isSupported = property?.init == true
+    override val isSupported = property?.init == true
     private val seatCount = property?.seatCount ?: 0
     private val seatRequestApprovalMode = property?.applyMode ?: 0
     private val seatInvitationConfirmMode = property?.inviteMode ?: 0
@@ -50,7 +50,7 @@ internal class SeatControllerImpl(
     init {
         RoomLog.i(
             TAG,
-            "init: supported=${isSupported()}, count=$seatCount, " +
+            "init: supported=${isSupported}, count=$seatCount, " +
                     "requestApprovalMode=${seatRequestApprovalMode}, " +
                     "invitationConfirmMode=${seatInvitationConfirmMode}"
         )
@@ -58,7 +58,7 @@ internal class SeatControllerImpl(
         // The event stream is collected only when seating is supported, so an unsupported
         // controller never notifies any listener. The collection runs in the lifecycle scope
         // passed in and stops only when that scope ends, not on destroy().
-        if (isSupported()) {
+        if (isSupported) {
             lifecycleScope.launch {
                 roomEventsFlow.collect { event ->
                     handleSeatEvents(event)
@@ -78,10 +78,6 @@ internal class SeatControllerImpl(
         // Only the listeners are cleared here. The event collector started in init keeps running
         // until its scope ends, but with an empty registry its notifications reach no one.
         listeners.clear()
-    }
-
-    override fun isSupported(): Boolean {
-        return isSupported
     }
 
     override fun addSeatListener(listener: NESeatEventListener) {
@@ -396,7 +392,7 @@ internal class SeatControllerImpl(
                     // Each manager change event names one user, so listeners always get a
                     // single-element list.
                     val userList = listOf(event.data.userUuid)
-                    val isAdd = event.isAdd
+                    val isAdd = event.isAdd()
 
                     // isAdd is read before notifying so every listener sees the same
                     // added-or-removed decision.

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ContinuationResultCallback<T>(continuation: Continuation<in NEResult<T>>) :
+internal class ContinuationResultCallback<T>(continuation: Continuation<in NEResult<T>>) :
   NECallback<T> {
   private val continuation: Continuation<in NEResult<T>> = continuation
 

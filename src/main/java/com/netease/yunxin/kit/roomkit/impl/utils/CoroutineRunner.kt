@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import retrofit2.HttpException
 
-abstract class CoroutineRunner {
+internal abstract class CoroutineRunner {
 
     companion object {
 
@@ -51,7 +51,7 @@ abstract class CoroutineRunner {
     /**
      * execute a coroutine func and return result
      */
-    suspend fun <T> executeCatching(block: suspend () -> NEResult<T?>): NEResult<T> {
+    suspend fun <T> executeCatching(block: suspend () -> NEResult<T>): NEResult<T> {
         return runCatching { block() }.also {
             it.exceptionOrNull()?.run {
                 RoomLog.e(TAG, "execute exception", this)
@@ -70,7 +70,7 @@ abstract class CoroutineRunner {
                 }
                 is UnknownHostException -> {
                     code = -1
-                    msg = SDKContext.getCurrent().localizationContext
+                    msg = SDKContext.current.localizationContext
                         .getString(R.string.roomkit_net_error)
                 }
                 is CancellationException -> {
@@ -90,8 +90,8 @@ abstract class CoroutineRunner {
      * start a coroutine and set callback
      */
     fun <T> launch(
-        callback: NECallback<T?>?,
-        action: suspend CoroutineScope.() -> NEResult<T?>
+        callback: NECallback<in T>?,
+        action: suspend CoroutineScope.() -> NEResult<T>
     ): Job {
         return globalScope.launch {
             val result = executeCatching {

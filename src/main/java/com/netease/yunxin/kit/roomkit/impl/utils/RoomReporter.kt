@@ -6,10 +6,12 @@ import android.text.TextUtils
 import com.netease.yunxin.kit.common.utils.isMainProcess
 import com.netease.yunxin.kit.corekit.XKit
 import com.netease.yunxin.kit.corekit.report.ApiCallbackEventInfo
+import com.netease.yunxin.kit.corekit.report.Event
 import com.netease.yunxin.kit.corekit.report.XKitReporter
 import com.netease.yunxin.kit.corekit.report.beginReport
 import com.netease.yunxin.kit.corekit.report.endReport
 import com.netease.yunxin.kit.corekit.report.reportApiCallbackEvent
+import com.netease.yunxin.kit.corekit.report.reportEvent
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.impl.RoomXKitService
 
@@ -128,6 +130,20 @@ object RoomReporter {
                     success = success,
                 )
             }
+        }
+    }
+
+    /**
+     * Reports a kit event, in the main process only.
+     */
+    fun reportEvent(event: Event) {
+        if (context.isMainProcess()) {
+            reportEvent(
+                XKitReporter,
+                REPORT_MODULE_NAME,
+                NERoomKit.getInstance().sdkVersions.roomKitVersion,
+                event
+            )
         }
     }
 }

@@ -29,7 +29,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
  * Bridges the RTC SDK stats observer to room-level listeners. The SDK observer is installed when
  * the first listener is added and removed when the last one leaves.
  */
-class RtcStatsHelper(private val roomData: RoomData) {
+internal class RtcStatsHelper(private val roomData: RoomData) {
   companion object {
     private const val TAG = "RtcStatsHelper"
   }
