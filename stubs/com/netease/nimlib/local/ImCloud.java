@@ -46,6 +46,7 @@ public final class ImCloud {
 
     private final Map<String, Set<ImClient>> online = new ConcurrentHashMap<>();
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private volatile ChatRoomObserver chatRoomObserver;
     private final File storage = new File(System.getProperty("im.storage.dir",
             new File(System.getProperty("java.io.tmpdir"), "im-cloud").getPath()));
 
@@ -73,6 +74,15 @@ public final class ImCloud {
             client.receivePassthrough(body);
         }
         return clients.size();
+    }
+
+    /** Tells another server (the room server replacement) who enters and leaves the chat rooms. */
+    public void setChatRoomObserver(ChatRoomObserver observer) {
+        chatRoomObserver = observer;
+    }
+
+    public interface ChatRoomObserver {
+        void onMembership(String roomId, String account, boolean entered);
     }
 
     // The servers' side of a device's calls.
@@ -103,6 +113,7 @@ public final class ImCloud {
         room.members.put(account, new Member(client, member));
         if (old == null) {
             notifyMembers(room, NotificationType.ChatRoomMemberIn, member);
+            observe(roomId, account, true);
         }
         return member;
     }
@@ -113,6 +124,7 @@ public final class ImCloud {
         if (member != null && member.client == client) {
             room.members.remove(client.getAccount());
             notifyMembers(room, NotificationType.ChatRoomMemberExit, member.info);
+            observe(roomId, client.getAccount(), false);
         }
     }
 
@@ -187,6 +199,13 @@ public final class ImCloud {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
+        }
+    }
+
+    private void observe(String roomId, String account, boolean entered) {
+        ChatRoomObserver observer = chatRoomObserver;
+        if (observer != null) {
+            observer.onMembership(roomId, account, entered);
         }
     }
 
