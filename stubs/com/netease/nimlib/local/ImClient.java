@@ -90,7 +90,7 @@ public class ImClient implements AuthService, AuthServiceObserver, SdkLifecycleO
 
     @Override
     public void observeMainProcessInitCompleteResult(Observer<Boolean> observer, boolean register) {
-        if (register(initObservers, observer, register) && initResult != null) {
+        if (register(initObservers, observer, register) && register && initResult != null) {
             Boolean result = initResult;
             Call.MAIN.post(() -> observer.onEvent(result));
         }

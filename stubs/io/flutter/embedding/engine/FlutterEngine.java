@@ -10,14 +10,19 @@ import android.util.Log;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 public class FlutterEngine {
     private static final String TAG = "FlutterEngine";
 
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterRenderer renderer = new FlutterRenderer();
+    private final PlatformViewsController platformViewsController;
     private final FlutterEngineConnectionRegistry pluginRegistry;
 
     public FlutterEngine(Context context) {
+        platformViewsController = new PlatformViewsController(context.getApplicationContext(), dartExecutor);
         pluginRegistry = new FlutterEngineConnectionRegistry(context.getApplicationContext(), this);
         try {
             Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
@@ -30,6 +35,14 @@ public class FlutterEngine {
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public FlutterRenderer getRenderer() {
+        return renderer;
+    }
+
+    public PlatformViewsController getPlatformViewsController() {
+        return platformViewsController;
     }
 
     public PluginRegistry getPlugins() {

@@ -23,8 +23,8 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     private Binding activityBinding;
 
     FlutterEngineConnectionRegistry(Context applicationContext, FlutterEngine engine) {
-        pluginBinding = new FlutterPlugin.FlutterPluginBinding(
-                applicationContext, engine, engine.getDartExecutor());
+        pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext, engine,
+                engine.getDartExecutor(), engine.getRenderer(), engine.getPlatformViewsController());
     }
 
     @Override

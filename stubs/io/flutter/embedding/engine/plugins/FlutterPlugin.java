@@ -5,6 +5,8 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
+import io.flutter.view.TextureRegistry;
 
 public interface FlutterPlugin {
 
@@ -16,12 +18,17 @@ public interface FlutterPlugin {
         private final Context applicationContext;
         private final FlutterEngine flutterEngine;
         private final BinaryMessenger binaryMessenger;
+        private final TextureRegistry textureRegistry;
+        private final PlatformViewRegistry platformViewRegistry;
 
         public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine,
-                BinaryMessenger binaryMessenger) {
+                BinaryMessenger binaryMessenger, TextureRegistry textureRegistry,
+                PlatformViewRegistry platformViewRegistry) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
             this.binaryMessenger = binaryMessenger;
+            this.textureRegistry = textureRegistry;
+            this.platformViewRegistry = platformViewRegistry;
         }
 
         public Context getApplicationContext() {
@@ -34,6 +41,14 @@ public interface FlutterPlugin {
 
         public BinaryMessenger getBinaryMessenger() {
             return binaryMessenger;
+        }
+
+        public TextureRegistry getTextureRegistry() {
+            return textureRegistry;
+        }
+
+        public PlatformViewRegistry getPlatformViewRegistry() {
+            return platformViewRegistry;
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.netease.yunxin.meeting
 
 import android.os.Looper
+import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.CopyOnWriteArrayList
+import localserver.RoomServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -41,6 +44,32 @@ class DartSide {
         return reply
     }
 
+    /** Calls a method of a Pigeon host API and waits for its reply: [result], or [message, class, details]. */
+    fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
+        var reply: Any? = NONE
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.$api.$method", Pigeon.getCodec())
+            .send(arrayListOf(*arguments)) { reply = it ?: "no handler" }
+        await { reply.takeIf { it !== NONE } }
+        return reply as List<*>
+    }
+
+    /** Initializes the kit as the Dart app does, from the asset config that names the room server replacement. */
+    fun initializeKit(): Pigeon.SimpleResponse {
+        server
+        val request = Pigeon.InitializeRequest.Builder().setAppKey(APP_KEY).setUseAssetServerConfig(true)
+            .setServerConfigJson("").build()
+        return pigeon("RoomKitApi", "initialize", request)[0] as Pigeon.SimpleResponse
+    }
+
+    /** Answers the events of a Pigeon sink's method, recording each as "sink.method" to its arguments. */
+    fun listenPigeon(sink: String, method: String) {
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.$sink.$method", Pigeon.getCodec())
+            .setMessageHandler { message, reply ->
+                events.add("$sink.$method" to message)
+                reply.reply(null)
+            }
+    }
+
     /** Runs the main thread's queue until the condition gives a value, for at most ten seconds. */
     fun <T> await(condition: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
@@ -52,7 +81,22 @@ class DartSide {
         }
     }
 
-    private companion object {
-        val NONE = Any()
+    companion object {
+        private val NONE = Any()
+        const val APP_KEY = "test-app-key"
+
+        /** The room server replacement, at the address the app's asset config names. */
+        val server: RoomServer by lazy { RoomServer().start() }
+
+        /** A Pigeon data object as its class and its getters' values, for printing and comparing. */
+        fun describe(value: Any?): Any? = when {
+            value is List<*> -> value.map(::describe)
+            value is Map<*, *> -> value.mapValues { describe(it.value) }
+            value?.javaClass?.enclosingClass != Pigeon::class.java || value is Enum<*> -> value
+            else -> value.javaClass.simpleName + value.javaClass.methods
+                .filter { it.name.startsWith("get") && it.parameterCount == 0 && it.name != "getClass" }
+                .sortedBy { it.name }
+                .associate { it.name.removePrefix("get").replaceFirstChar(Char::lowercase) to describe(it.invoke(value)) }
+        }
     }
 }

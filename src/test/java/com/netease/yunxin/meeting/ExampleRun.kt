@@ -1,5 +1,6 @@
 package com.netease.yunxin.meeting
 
+import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,19 @@ class ExampleRun {
     @Test
     fun run() {
         uploadFiles()
+        initializeKit()
+        signInAndOut()
+    }
+
+    private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
+        val seen = dart.events.size
+        val reply = dart.pigeon(api, method, *arguments)
+        println("-> $api.$method ${DartSide.describe(arguments.toList())}\n<- ${DartSide.describe(reply)}")
+        return reply.also {
+            Thread.sleep(200)
+            dart.await { true }
+            printEventsAfter(seen)
+        }
     }
 
     private fun call(channel: String, method: String, arguments: Any?): Any? {
@@ -26,7 +40,7 @@ class ExampleRun {
     }
 
     private fun printEventsAfter(seen: Int) {
-        dart.events.drop(seen).forEach { (name, arguments) -> println("   event $name $arguments") }
+        dart.events.drop(seen).forEach { (name, arguments) -> println("   event $name ${DartSide.describe(arguments)}") }
     }
 
     /** Job 1: two files that exist, and a path that doesn't. */
@@ -45,6 +59,32 @@ class ExampleRun {
                     "appKey" to "example-app-key", "path" to path, "receiptId" to "upload-$i",
                 ),
             )
+        }
+    }
+
+    /** Job 2: a call before initialize, then initialize from the asset config and from the extras, versions, languages. */
+    private fun initializeKit() {
+        println("== Initialize the kit (RoomKitApi)")
+        println("room server: ${DartSide.server.baseUrl}")
+        dart.listenPigeon("AuthStatusEventSink", "onAuthStatusChanged")
+        pigeon("AuthServiceApi", "login", "alice", "alice-token")
+        fun request(useAsset: Boolean, extras: Map<String, Any>) = Pigeon.InitializeRequest.Builder()
+            .setAppKey("example-app-key").setUseAssetServerConfig(useAsset).setServerConfigJson("").setExtras(extras).build()
+        pigeon("RoomKitApi", "initialize", request(true, emptyMap()))
+        pigeon("RoomKitApi", "initialize", request(false, mapOf("serverUrl" to DartSide.server.baseUrl)))
+        pigeon("RoomKitApi", "sdkVersions")
+        listOf("en", "zh", "ja").forEach { pigeon("RoomKitApi", "switchLanguage", it) }
+    }
+
+    /** Job 3: an empty token, then two accounts in turn: login, isLoggedIn, logout. */
+    private fun signInAndOut() {
+        println("== Sign in and out (AuthServiceApi)")
+        pigeon("AuthServiceApi", "login", "alice", "")
+        listOf("alice" to "alice-token", "bob" to "bob-token").forEach { (account, token) ->
+            pigeon("AuthServiceApi", "login", account, token)
+            pigeon("AuthServiceApi", "isLoggedIn")
+            pigeon("AuthServiceApi", "logout")
+            pigeon("AuthServiceApi", "isLoggedIn")
         }
     }
 }

@@ -41,14 +41,14 @@ class AuthServicePlatform : Pigeon.AuthServiceApi, IPlatform {
                                 NEAuthEvent.LOGGED_OUT -> "LoggedOut"
                             }
                         )
-                        .setIsLoggedIn(authService.isLoggedIn)
+                        .setIsLoggedIn(authService.isLoggedIn())
                         .build()
                 ) {}
             }
         }
     }
 
-    override fun isLoggedIn(): Boolean = authService.isLoggedIn
+    override fun isLoggedIn(): Boolean = authService.isLoggedIn()
 
     override fun login(account: String, token: String, result: Pigeon.Result<Pigeon.SimpleResponse>) {
         authService.login(account, token, result.simpleCallback())
@@ -61,7 +61,7 @@ class AuthServicePlatform : Pigeon.AuthServiceApi, IPlatform {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Registers this object as the handler for AuthServiceApi calls coming from Dart on this
         // messenger.
-        Pigeon.AuthServiceApi.setup(binding.binaryMessenger, this)
+        Pigeon.AuthServiceApi.setUp(binding.binaryMessenger, this)
         authStatusEventSink = Pigeon.AuthStatusEventSink(binding.binaryMessenger)
         authService.addAuthListener(authEventListener)
     }
@@ -69,7 +69,7 @@ class AuthServicePlatform : Pigeon.AuthServiceApi, IPlatform {
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Passing null unregisters the handlers, so Dart calls stop reaching this instance after
         // detach.
-        Pigeon.AuthServiceApi.setup(binding.binaryMessenger, null)
+        Pigeon.AuthServiceApi.setUp(binding.binaryMessenger, null)
         authStatusEventSink = null
         authService.removeAuthListener(authEventListener)
     }

@@ -1,13 +1,13 @@
 package com.netease.yunxin.flutter.plugins.roomkit;
 
-import k8.a_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /**
  * Lifecycle hooks that a platform part receives from the Flutter plugin binding.
  */
 public interface IPlatform {
 
-    void onAttachedToEngine(a_2.b_2 flutterPluginBinding);
+    void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding);
 
-    void onDetachedFromEngine(a_2.b_2 flutterPluginBinding);
+    void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding);
 }

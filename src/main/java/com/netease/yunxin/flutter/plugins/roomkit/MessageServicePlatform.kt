@@ -46,7 +46,7 @@ class MessageServicePlatform : Pigeon.MessageServiceApi, IPlatform {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        Pigeon.MessageServiceApi.setup(binding.binaryMessenger, this)
+        Pigeon.MessageServiceApi.setUp(binding.binaryMessenger, this)
         messageEventSink = Pigeon.MessageEventSink(binding.binaryMessenger)
         messageService.addMessageChannelListener(messageListener)
     }
@@ -55,7 +55,7 @@ class MessageServicePlatform : Pigeon.MessageServiceApi, IPlatform {
         // The sink is cleared before the API handler is unregistered, the opposite order to
         // AuthServicePlatform; incoming messages are dropped from this point.
         messageEventSink = null
-        Pigeon.MessageServiceApi.setup(binding.binaryMessenger, null)
+        Pigeon.MessageServiceApi.setUp(binding.binaryMessenger, null)
         messageService.removeMessageChannelListener(messageListener)
     }
 

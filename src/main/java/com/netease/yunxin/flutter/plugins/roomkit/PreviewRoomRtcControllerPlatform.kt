@@ -97,7 +97,7 @@ class PreviewRoomRtcControllerPlatform : Pigeon.PreviewRoomRtcControllerApi, IPl
         applicationContext = binding.applicationContext
         // Registers this object as the handler on the engine's messenger; the detach call passes
         // null to unregister it.
-        Pigeon.PreviewRoomRtcControllerApi.setup(binding.binaryMessenger, this)
+        Pigeon.PreviewRoomRtcControllerApi.setUp(binding.binaryMessenger, this)
 
 
     }
@@ -105,7 +105,7 @@ class PreviewRoomRtcControllerPlatform : Pigeon.PreviewRoomRtcControllerApi, IPl
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Clearing the handler stops Dart calls from reaching this instance after the engine goes
         // away.
-        Pigeon.PreviewRoomRtcControllerApi.setup(binding.binaryMessenger, null)
+        Pigeon.PreviewRoomRtcControllerApi.setUp(binding.binaryMessenger, null)
     }
 
     override fun removeBeautyFilter(result: Pigeon.Result<Pigeon.SimpleResponse>) {

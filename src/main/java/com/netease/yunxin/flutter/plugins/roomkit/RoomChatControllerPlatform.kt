@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.model.NEChatroomMember
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 
-import k8.a_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Bridges chat calls from Flutter to the room's chat controller. Each call looks up the room
@@ -118,13 +118,13 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
     } ?: result.success(roomContextNotFound)
   }
 
-  override fun onAttachedToEngine(binding: a_2.b_2) {
-    Pigeon.RoomChatControllerApi.v(binding.b(), this)
+  override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    Pigeon.RoomChatControllerApi.setUp(binding.binaryMessenger, this)
   }
 
-  override fun onDetachedFromEngine(binding: a_2.b_2) {
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     // Same call as on attach, with null in place of this instance.
-    Pigeon.RoomChatControllerApi.v(binding.b(), null)
+    Pigeon.RoomChatControllerApi.setUp(binding.binaryMessenger, null)
   }
 
   override fun sendBroadcastTextMessage(

@@ -4,7 +4,7 @@ import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 
-import k8.a_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Bridges room-level operations from Flutter to the NERoomService room context. Every method first
@@ -106,13 +106,13 @@ class RoomContextPlatform : Pigeon.RoomContextApi, IPlatform {
 
   }
 
-  override fun onAttachedToEngine(binding: a_2.b_2) {
-    Pigeon.RoomContextApi.z(binding.b(), this)
+  override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    Pigeon.RoomContextApi.setUp(binding.binaryMessenger, this)
   }
 
-  override fun onDetachedFromEngine(binding: a_2.b_2) {
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     // Same call as on attach, with null in place of this instance.
-    Pigeon.RoomContextApi.z(binding.b(), null)
+    Pigeon.RoomContextApi.setUp(binding.binaryMessenger, null)
   }
 
   override fun unlockRoom(roomUuid: String, result: Pigeon.Result<Pigeon.SimpleResponse>) {

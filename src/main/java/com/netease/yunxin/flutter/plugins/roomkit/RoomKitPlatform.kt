@@ -62,7 +62,7 @@ class RoomKitPlatform : Pigeon.RoomKitApi, IPlatform {
                 "ja" -> NERoomLanguage.JAPANESE
                 else -> NERoomLanguage.AUTOMATIC
             }
-        )
+        ).toLong()
     }
 
 }

@@ -10,7 +10,7 @@ internal fun Pigeon.Result<Pigeon.SimpleResponse>.simpleCallback(
     onSuccess: (() -> Unit)? = null
 ): FlutterResultCallback<Pigeon.SimpleResponse, Unit> = FlutterResultCallback(
     this,
-    { code: Int, msg: String?, _: Unit ->
+    { code: Int, msg: String?, _: Unit? ->
         if (code == 0) onSuccess?.invoke()
         // onSuccess runs only on code 0, but a response is still sent for every code.
         consequence(code, msg)

@@ -102,7 +102,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
     // This replies synchronously from the cached liveInfo. A missing room, a missing controller
     // and no live info all collapse into code -1 with the same message.
     result.success(
-      roomService.getRoomContext(roomUuid)?.liveController?.liveInfo?.let {
+      roomService.getRoomContext(roomUuid)?.liveController?.getLiveInfo()?.let {
         // Code 0 with an empty message marks success, matching the shape of the asynchronous
         // replies.
         roomLiveResponse(0, "", it)
@@ -211,7 +211,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
           user.zOrder = it.zOrder.toInt()
           users.add(user)
         }
-        streamLayout.userTranscodingList = users
+        streamLayout.userTranscodingList = ArrayList(users)
       }
       // The colour is passed through as a raw Int. A Long such as 0xFF000000 keeps its low 32 bits
       // and becomes negative, which is the usual signed ARGB form.

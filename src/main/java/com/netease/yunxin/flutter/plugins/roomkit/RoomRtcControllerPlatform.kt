@@ -253,7 +253,7 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
     ) {
         // Code 0 means the speakerphone is on, 1 means it is off
         result.success(roomService.getRoomContext(roomUuid)?.rtcController
-            ?.isSpeakerphoneOn?.let { consequence(if (it) 0 else 1) }
+            ?.isSpeakerphoneOn()?.let { consequence(if (it) 0 else 1) }
             ?: roomContextNotFound)
     }
 

@@ -61,7 +61,7 @@ class RoomServicePlatform : RoomServiceApi, IPlatform {
     roomService.previewRoom(
       NEPreviewRoomParams(),
       NEPreviewRoomOptions(),
-      FlutterResultCallback<NEPreviewRoomContext>(result, { code, msg, ctx ->
+      FlutterResultCallback<SimpleResponse, NEPreviewRoomContext>(result, { code, msg, ctx ->
         if (code == 0 && null != ctx) {
           // A listener is attached only on success with a non-null context. On failure the Dart
           // side gets only the code and message.
@@ -131,7 +131,7 @@ class RoomServicePlatform : RoomServiceApi, IPlatform {
       NEJoinRoomOptions().apply {
         enableMyAudioDeviceOnJoinRtc = options.enableMyAudioDeviceOnJoinRtc
       },
-      FlutterResultCallback<NERoomContext>(result, { code, msg, ctx ->
+      FlutterResultCallback<JoinRoomResponse, NERoomContext>(result, { code, msg, ctx ->
         if (code == 0 && null != ctx) {
           // Room, RTC-stats and seat listeners are all registered before the response is built, so
           // events raised after this point are forwarded under ctx.roomUuid.

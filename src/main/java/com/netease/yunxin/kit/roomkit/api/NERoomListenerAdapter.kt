@@ -84,17 +84,17 @@ open class NERoomListenerAdapter : NERoomListener {
 
     override fun onMemberPropertiesChanged(
         member: NERoomMember,
-        properties: Map<String, String>
+        properties: MutableMap<String, String>
     ) {
     }
 
-    override fun onMemberPropertiesDeleted(member: NERoomMember, properties: Map<String, String>) {
+    override fun onMemberPropertiesDeleted(member: NERoomMember, properties: MutableMap<String, String>) {
     }
 
-    override fun onRoomPropertiesChanged(properties: Map<String, String>) {
+    override fun onRoomPropertiesChanged(properties: MutableMap<String, String>) {
     }
 
-    override fun onRoomPropertiesDeleted(properties: Map<String, String>) {
+    override fun onRoomPropertiesDeleted(properties: MutableMap<String, String>) {
     }
 
     override fun onRoomLockStateChanged(lock: Boolean) {
@@ -128,7 +128,7 @@ open class NERoomListenerAdapter : NERoomListener {
     }
 
     override fun onRtcRemoteAudioVolumeIndication(
-        volumes: MutableList<NEMemberVolumeInfo>,
+        volumes: List<NEMemberVolumeInfo>,
         totalVolume: Int
     ) {
     }
@@ -153,8 +153,8 @@ open class NERoomListenerAdapter : NERoomListener {
      * show a chooser must override this and deliver the selected URIs through callback.
      */
     override fun onWhiteboardShowFileChooser(
-        types: Array<String>,
-        callback: NEValueCallback<Array<Uri>>
+        types: Array<out String>,
+        callback: NEValueCallback<Array<Uri>?>
     ) {
     }
 }

@@ -67,6 +67,11 @@ internal class RoomKitImpl : NERoomKit {
             get() = versions
     }
 
+    init {
+        // The services ask the context whether the kit is initialized, before initialize too.
+        SDKContext.current = sdkContext
+    }
+
     override fun initialize(context: Context, options: NERoomKitOptions, callback: NECallback<in Unit>) {
         if (!state.compareAndSet(STATE_NONE, STATE_INITIALIZING)) {
             if (state.get() == STATE_INITIALIZED) {
@@ -79,7 +84,6 @@ internal class RoomKitImpl : NERoomKit {
         appContext = context.applicationContext
         kitOptions = options
         ContextRegistry.context = appContext
-        SDKContext.current = sdkContext
         RoomXKitInitOptions().logOption(appContext)?.let { RoomLog.init(appContext, it) }
         CoroutineRunner.globalScope.launch {
             initializeAsync(options, appContext, callback)

@@ -1,0 +1,50 @@
+// Stand-in for the Flutter embedding's platform views controller: keeps the view factories, and
+// creates and disposes the platform views the Dart side asks for on "flutter/platform_views"
+// ("create" with {id, viewType, params}, params encoded by the factory's codec; "dispose" with the id).
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformViewsController implements PlatformViewRegistry {
+    private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
+
+    public PlatformViewsController(Context context, BinaryMessenger messenger) {
+        new MethodChannel(messenger, "flutter/platform_views").setMethodCallHandler((call, result) -> {
+            Integer id = call.argument("id");
+            if ("create".equals(call.method)) {
+                PlatformViewFactory factory = factories.get((String) call.argument("viewType"));
+                if (factory == null) {
+                    result.error("error", "no factory for " + call.argument("viewType"), null);
+                    return;
+                }
+                byte[] params = call.argument("params");
+                Object args = params == null ? null : factory.getCreateArgsCodec().decodeMessage(ByteBuffer.wrap(params));
+                views.put(id, factory.create(context, id, args));
+                result.success(id);
+            } else if ("dispose".equals(call.method) && views.containsKey(id)) {
+                views.remove(id).dispose();
+                result.success(null);
+            } else {
+                result.notImplemented();
+            }
+        });
+    }
+
+    @Override
+    public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+        return factories.putIfAbsent(viewTypeId, factory) == null;
+    }
+
+    /** The view made under the id, where there is one. */
+    public PlatformView getView(int id) {
+        return views.get(id);
+    }
+}
