@@ -5,6 +5,7 @@ import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import localserver.RoomServer
 import org.robolectric.Robolectric
@@ -61,16 +62,36 @@ class DartSide {
         return pigeon("RoomKitApi", "initialize", request)[0] as Pigeon.SimpleResponse
     }
 
-    /** Answers the events of a Pigeon sink's method, recording each as "sink.method" to its arguments. */
-    fun listenPigeon(sink: String, method: String) {
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.$sink.$method", Pigeon.getCodec())
+    /** Signs alice in, creates a room with every resource and joins it as host, as the Dart app does; gives the joined room. */
+    fun enterRoom(uuid: String, seats: Long = 2): Pigeon.RoomSnapshot {
+        check(initializeKit().code == 0L)
+        pigeon("AuthServiceApi", "login", "alice", "alice-token")
+        val options = Pigeon.CreateRoomOptions.Builder().setEnableRtc(true).setEnableChatroom(true)
+            .setEnableWhiteboard(true).setEnableLive(true).setEnableRecord(false).build()
+        val seatParams = Pigeon.SeatInitParams.Builder().setSeatCount(seats).setSeatRequestApprovalMode(1L)
+            .setSeatInvitationConfirmMode(1L).build()
+        pigeon("RoomServiceApi", "createRoom", Pigeon.CreateRoomParams.Builder().setRoomUuid(uuid).setRoomName("Room $uuid")
+            .setTemplateId(18L).setSeatInitParams(seatParams).setInitialProperties(mapOf("topic" to "news")).build(), options)
+        val reply = pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid(uuid)
+            .setUserName("Alice").setRole("host").build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build()).let { it[0] as? Pigeon.JoinRoomResponse ?: error(it) }
+        check(reply.code == 0L) { reply.msg }
+        return reply.snapshot
+    }
+
+    /** Answers the events of a Pigeon sink's methods (all of them by default), recording each as "sink.method" to its arguments. */
+    fun listenPigeon(sink: String, vararg methods: String) {
+        val names = methods.ifEmpty {
+            Class.forName("${Pigeon::class.java.name}\$$sink").declaredMethods
+                .filter { it.parameterTypes.lastOrNull()?.simpleName == "Reply" }.map { it.name }.toTypedArray()
+        }
+        for (method in names) BasicMessageChannel(messenger, "dev.flutter.pigeon.$sink.$method", Pigeon.getCodec())
             .setMessageHandler { message, reply ->
                 events.add("$sink.$method" to message)
                 reply.reply(null)
             }
     }
 
-    /** Runs the main thread's queue until the condition gives a value, for at most ten seconds. */
+    /** Runs the main thread's queue, its clock going as the real one does, until the condition gives a value, for at most ten seconds. */
     fun <T> await(condition: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
@@ -78,7 +99,14 @@ class DartSide {
             condition()?.let { return it }
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         }
+    }
+
+    /** Lets the main thread's queue run for a while, as the app would meanwhile. */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        await { true.takeIf { System.currentTimeMillis() >= end } }
     }
 
     companion object {

@@ -19,6 +19,8 @@ class ExampleRun {
         uploadFiles()
         initializeKit()
         signInAndOut()
+        val room = rooms()
+        inRoom(room)
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -26,10 +28,17 @@ class ExampleRun {
         val reply = dart.pigeon(api, method, *arguments)
         println("-> $api.$method ${DartSide.describe(arguments.toList())}\n<- ${DartSide.describe(reply)}")
         return reply.also {
-            Thread.sleep(200)
-            dart.await { true }
+            dart.pause(200)
             printEventsAfter(seen)
         }
+    }
+
+    /** What another member's device does, its outcome, and the events that reach the app. */
+    private fun other(what: String, action: () -> Any?) {
+        val seen = dart.events.size
+        println("$what: ${action()}")
+        dart.pause(200)
+        printEventsAfter(seen)
     }
 
     private fun call(channel: String, method: String, arguments: Any?): Any? {
@@ -69,7 +78,7 @@ class ExampleRun {
         dart.listenPigeon("AuthStatusEventSink", "onAuthStatusChanged")
         pigeon("AuthServiceApi", "login", "alice", "alice-token")
         fun request(useAsset: Boolean, extras: Map<String, Any>) = Pigeon.InitializeRequest.Builder()
-            .setAppKey("example-app-key").setUseAssetServerConfig(useAsset).setServerConfigJson("").setExtras(extras).build()
+            .setAppKey(DartSide.APP_KEY).setUseAssetServerConfig(useAsset).setServerConfigJson("").setExtras(extras).build()
         pigeon("RoomKitApi", "initialize", request(true, emptyMap()))
         pigeon("RoomKitApi", "initialize", request(false, mapOf("serverUrl" to DartSide.server.baseUrl)))
         pigeon("RoomKitApi", "sdkVersions")
@@ -86,5 +95,65 @@ class ExampleRun {
             pigeon("AuthServiceApi", "logout")
             pigeon("AuthServiceApi", "isLoggedIn")
         }
+    }
+
+    /** Job 4: two rooms created (one with a password), a wrong password, two joins, a preview. */
+    private fun rooms(): String {
+        println("== Rooms (RoomServiceApi)")
+        pigeon("AuthServiceApi", "login", "alice", "alice-token")
+        dart.listenPigeon("RoomEventSink")
+        val options = Pigeon.CreateRoomOptions.Builder().setEnableRtc(true).setEnableChatroom(true)
+            .setEnableWhiteboard(true).setEnableLive(true).setEnableRecord(false).build()
+        val seats = Pigeon.SeatInitParams.Builder().setSeatCount(2L).setSeatRequestApprovalMode(1L)
+            .setSeatInvitationConfirmMode(1L).build()
+        listOf(Triple("weekly-sync", "Weekly sync", null), Triple("design-review", "Design review", "4321")).forEach { (uuid, name, password) ->
+            pigeon(
+                "RoomServiceApi", "createRoom",
+                Pigeon.CreateRoomParams.Builder().setRoomUuid(uuid).setRoomName(name).setTemplateId(18L)
+                    .setPassword(password).setSeatInitParams(seats).setInitialProperties(mapOf("topic" to "$name agenda")).build(),
+                options,
+            )
+        }
+        fun join(uuid: String, password: String?) = pigeon(
+            "RoomServiceApi", "joinRoom",
+            Pigeon.JoinRoomParams.Builder().setRoomUuid(uuid).setUserName("Alice").setRole("host").setPassword(password)
+                .setInitialProperties(mapOf("team" to "design")).build(),
+            Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(true).build(),
+        )
+        join("design-review", "1234")
+        join("design-review", "4321")
+        join("weekly-sync", null)
+        pigeon("RoomServiceApi", "previewRoom", Pigeon.PreviewRoomParams.Builder().build(), Pigeon.PreviewRoomOptions.Builder().build())
+        return "weekly-sync"
+    }
+
+    /** Job 5: other members join and act; the app's member runs every room call, then ends one room and leaves the other. */
+    private fun inRoom(room: String) {
+        println("== In a room (RoomContextApi and room events)")
+        val bob = OtherDevice("bob")
+        val carol = OtherDevice("carol")
+        listOf(bob, carol).forEach { other("${it.account} joins as") { it.join(room)["member"].asJsonObject["role"] } }
+        val bobUuid = "bob"
+        pigeon("RoomContextApi", "updateRoomProperty", room, "topic", "Roadmap", null)
+        pigeon("RoomContextApi", "updateRoomProperty", room, "notes", "Bring numbers", null)
+        pigeon("RoomContextApi", "deleteRoomProperty", room, "notes")
+        pigeon("RoomContextApi", "updateMemberProperty", room, bobUuid, "handsUp", "1")
+        pigeon("RoomContextApi", "updateMemberProperty", room, "alice", "handsUp", "0")
+        pigeon("RoomContextApi", "deleteMemberProperty", room, bobUuid, "handsUp")
+        val dave = OtherDevice("dave")
+        pigeon("RoomContextApi", "lockRoom", room)
+        other("dave joins the locked room") { runCatching { dave.join(room) }.exceptionOrNull()?.message }
+        pigeon("RoomContextApi", "unlockRoom", room)
+        other("dave joins") { dave.join(room)["room"].asJsonObject["roomName"] }
+        other("dave leaves") { dave.call("DELETE", "v1/rooms/$room/members/dave") }
+        pigeon("RoomContextApi", "changeMyName", room, "Alice L.")
+        pigeon("RoomContextApi", "changeMemberRole", room, bobUuid, "cohost")
+        pigeon("RoomContextApi", "changeMemberRole", room, "carol", "host")
+        pigeon("RoomContextApi", "handOverMyRole", room, bobUuid)
+        pigeon("RoomContextApi", "lockRoom", "no-such-room")
+        other("carol leaves") { carol.call("DELETE", "v1/rooms/$room/members/carol") }
+        pigeon("RoomContextApi", "kickMemberOut", room, bobUuid)
+        pigeon("RoomContextApi", "endRoom", room, true)
+        pigeon("RoomContextApi", "leaveRoom", "design-review")
     }
 }

@@ -105,8 +105,8 @@ internal class RoomContextImpl(
   }
 
   private val roomEventsFlow by lazy {
-    // While open every event passes through. After close, null events are filtered out.
-    RepositoryCenter.ofRepo<RoomEventsRepository>().roomEvents.filter { !closed || it != null }
+    // Only this room's events pass. While open every one passes through. After close, null events are filtered out.
+    RoomEventsFilterFlow(RepositoryCenter.ofRepo<RoomEventsRepository>().roomEvents.filter { !closed || it != null }, this)
   }
 
   private val imRepository: IMRepository by lazy {

@@ -9,6 +9,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.MemberPropertyChangeEvent
 internal class UserNameChangeNotification(private val evt: MemberPropertyChangeEvent) :
   (NERoomListener) -> Unit {
   override fun invoke(listener: NERoomListener) {
-    TODO()
+    listener.onMemberNameChanged(evt.source, evt.newValue as String)
   }
 }

@@ -28,6 +28,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
  * header after nextId and trigger, so its argument order differs from the other methods.
  * updateRoomProperty also passes ab under the name a.
  */
+@JvmSuppressWildcards
 internal interface RetrofitRoomService {
 
   /** 创建房间 */
