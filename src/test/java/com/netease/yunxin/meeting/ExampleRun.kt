@@ -1,6 +1,7 @@
 package com.netease.yunxin.meeting
 
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ class ExampleRun {
         signInAndOut()
         val room = rooms()
         inRoom(room)
+        chat()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -155,5 +157,57 @@ class ExampleRun {
         pigeon("RoomContextApi", "kickMemberOut", room, bobUuid)
         pigeon("RoomContextApi", "endRoom", room, true)
         pigeon("RoomContextApi", "leaveRoom", "design-review")
+    }
+
+    /** Job 6: two members chat in a room: texts to all, to one and to a group, files and images, a download. */
+    private fun chat() {
+        println("== Chat (RoomChatControllerApi)")
+        val room = "chat-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        val carol = OtherDevice("carol")
+        listOf(bob, carol).forEach { member ->
+            member.join(room)
+            other("${member.account} enters the chat room") { member.enterChat(room).let { "ok" } }
+        }
+        pigeon("RoomChatControllerApi", "joinChatroom", room)
+        pigeon("RoomChatControllerApi", "joinChatroom", "no-such-room")
+        pigeon("RoomChatControllerApi", "fetchChatRoomMembers", room, 1L, 10L)
+        pigeon("RoomChatControllerApi", "fetchChatRoomMembers", room, 3L, 10L)
+        pigeon("RoomChatControllerApi", "fetchChatRoomMembers", room, 2L, 1L)
+        pigeon("RoomChatControllerApi", "sendBroadcastTextMessage", room, "Hello everyone")
+        pigeon("RoomChatControllerApi", "sendBroadcastTextMessage", room, "Slides follow")
+        pigeon("RoomChatControllerApi", "sendDirectTextMessage", room, "bob", "Bob, can you present?")
+        pigeon("RoomChatControllerApi", "sendDirectTextMessage", room, "carol", "Carol, notes please")
+        pigeon("RoomChatControllerApi", "sendGroupTextMessage", room, listOf("bob", "carol"), "Both of you: 5 minutes each")
+        pigeon("RoomChatControllerApi", "sendGroupTextMessage", room, listOf("carol"), "Carol only")
+        val files = listOf(
+            File(dart.activity.cacheDir, "minutes.txt").apply { writeText("Decisions: ship on Friday\n") },
+            File(dart.activity.cacheDir, "chart.png").apply { writeBytes(ByteArray(40_000) { it.toByte() }) },
+        )
+        pigeon("RoomChatControllerApi", "sendFileMessage", room, "file-1", files[0].path, emptyList<String>())
+        pigeon("RoomChatControllerApi", "sendFileMessage", room, "file-2", files[0].path, listOf("bob"))
+        pigeon("RoomChatControllerApi", "sendImageMessage", room, "image-1", files[1].path, emptyList<String>())
+        pigeon("RoomChatControllerApi", "sendImageMessage", room, "image-2", files[1].path, listOf("carol"))
+        pigeon("RoomChatControllerApi", "sendFileMessage", room, "file-3", "/sdcard/missing.pdf", emptyList<String>())
+        listOf(bob, carol).forEach { member ->
+            println("${member.account} received: " + member.received.map { "${it.msgType} from ${it.fromAccount}: ${it.content ?: ""}" })
+        }
+        other("bob says") { bob.send(room, "Sure, sharing now").let { "Sure, sharing now" } }
+        other("carol says to alice") { carol.send(room, "Notes are ready", to = listOf("alice")).let { "Notes are ready" } }
+        other("bob says to carol") { bob.send(room, "Carol, after me", to = listOf("carol")).let { "(to carol only)" } }
+        val report = File(dart.activity.cacheDir, "report.csv").apply { writeText("quarter,revenue\n" + (1..20_000).joinToString("\n") { "Q$it,$it" }) }
+        other("bob sends a file") { bob.send(room, "report.csv", report).let { report.name } }
+        other("carol sends an image") { carol.send(room, "photo.jpg", files[1], image = true).let { "photo.jpg" } }
+        val received = dart.events.filter { it.first == "RoomEventSink.onReceiveChatroomMessages" }
+            .flatMap { ((it.second as List<*>)[0] as Pigeon.RoomMessageEvent).messages }.filter { it.attachment != null }
+        received.forEach { pigeon("RoomChatControllerApi", "downloadAttachment", room, it.uuid) }
+        pigeon("RoomChatControllerApi", "cancelDownloadAttachment", room, received[1].uuid)
+        println("download the file again, and cancel it before it is done:")
+        BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.RoomChatControllerApi.downloadAttachment", Pigeon.getCodec())
+            .send(arrayListOf(room, received[0].uuid)) { println("<- download ${DartSide.describe(it)}") }
+        pigeon("RoomChatControllerApi", "cancelDownloadAttachment", room, received[0].uuid)
+        pigeon("RoomChatControllerApi", "downloadAttachment", room, "no-such-message")
+        pigeon("RoomChatControllerApi", "leaveChatroom", room)
     }
 }

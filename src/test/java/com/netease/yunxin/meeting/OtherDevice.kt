@@ -3,8 +3,16 @@ package com.netease.yunxin.meeting
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.netease.nimlib.local.ImClient
+import com.netease.nimlib.sdk.SDKOptions
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A second member's app on another device: signs in at the room server replacement and calls its
@@ -36,6 +44,28 @@ class OtherDevice(val account: String, private val appKey: String = DartSide.APP
         check(reply["code"].asInt == 0) { "${reply["code"]} ${reply["msg"]}" }
         return reply["data"] ?: JsonObject()
     }
+
+    /** This device's IM SDK, signed in as the member; the chat room messages it received. */
+    val im = ImClient().also { im ->
+        im.configure(SDKOptions().also { it.appKey = appKey })
+        im.initSDK()
+        im.login(LoginInfo.LoginInfoBuilder.loginInfoDefault(account, "$account-im-token").build())
+    }
+    val received = CopyOnWriteArrayList<ChatRoomMessage>().also { list -> im.observeReceiveMessage({ list.addAll(it) }, true) }
+
+    /** Enters the room's chat room, as the member's app does on joinChatroom. */
+    fun enterChat(roomUuid: String) = im.enterChatRoomEx(EnterChatRoomData("chatroom-$roomUuid").apply { nick = account }, 0)
+
+    /** Sends a text, or a file or image where one is given, to the room's chat room: to everyone, or to the members named, marked with the sender as the member's room kit marks it. */
+    fun send(roomUuid: String, text: String, file: File? = null, image: Boolean = false, to: List<String> = emptyList()) =
+        im.sendMessage(when {
+            file == null -> ChatRoomMessageBuilder.createChatRoomTextMessage("chatroom-$roomUuid", text)
+            image -> ChatRoomMessageBuilder.createChatRoomImageMessage("chatroom-$roomUuid", file, text)
+            else -> ChatRoomMessageBuilder.createChatRoomFileMessage("chatroom-$roomUuid", file, text)
+        }.apply {
+            toAccounts = to
+            remoteExtension = mapOf("fromAccount" to user) + if (to.isEmpty()) emptyMap() else mapOf("toAccounts" to to)
+        }, false)
 
     fun join(roomUuid: String, role: String = "member"): JsonObject =
         call("POST", "v1/rooms/$roomUuid/entry", JsonObject().apply {
