@@ -1,11 +1,14 @@
 package com.netease.yunxin.meeting
 
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import android.app.Activity
+import android.content.Intent
 import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The example: plays the Dart app against the real plugins, from the start of the app, and prints
@@ -23,6 +26,7 @@ class ExampleRun {
         val room = rooms()
         inRoom(room)
         chat()
+        audioVideo()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -209,5 +213,68 @@ class ExampleRun {
         pigeon("RoomChatControllerApi", "cancelDownloadAttachment", room, received[0].uuid)
         pigeon("RoomChatControllerApi", "downloadAttachment", room, "no-such-message")
         pigeon("RoomChatControllerApi", "leaveChatroom", room)
+    }
+
+    /** Job 7: the RTC channel with two members, muting, screen share (allowed once, denied once), renderers. */
+    private fun audioVideo() {
+        println("== Audio and video: channel, muting, screen share, renderers (RoomRtcControllerApi, RoomRtcVideoRender)")
+        val room = "av-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        val rtcUid = bob.join(room)["member"].asJsonObject["rtcUid"].asLong
+        println("bob joins with RTC uid $rtcUid")
+        val rtc = "RoomRtcControllerApi"
+        pigeon(rtc, "joinRtcChannel", room)
+        pigeon(rtc, "joinRtcChannel", "no-such-room")
+        other("bob joins the RTC channel") { bob.joinRtc(room, rtcUid) }
+        pigeon(rtc, "unmuteMyAudio", room, true)
+        pigeon(rtc, "muteMyAudio", room, true)
+        pigeon(rtc, "unmuteMyVideo", room)
+        pigeon(rtc, "muteMyVideo", room)
+        pigeon(rtc, "unmuteMemberAudio", room, "bob")
+        pigeon(rtc, "muteMemberAudio", room, "bob")
+        pigeon(rtc, "unmuteMemberVideo", room, "bob")
+        pigeon(rtc, "muteMemberVideo", room, "bob")
+        pigeon(rtc, "muteMemberAudio", room, "nobody")
+        other("bob turns his video on") {
+            bob.call("PUT", "v1/rooms/$room/members/bob/streams/video", com.google.gson.JsonObject().apply { addProperty("value", 1) })
+        }
+        other("bob shares his screen") {
+            bob.call("PUT", "v1/rooms/$room/members/bob/streams/subVideo", com.google.gson.JsonObject().apply { addProperty("value", 1) })
+        }
+        val activity = shadowOf(dart.activity)
+        val share = Pigeon.StartScreenShareRequest.Builder().setRoomUuid(room).build()
+        listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK).forEach { answer ->
+            val seen = dart.events.size
+            var reply: Any? = null
+            BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.$rtc.startScreenShare", Pigeon.getCodec())
+                .send(arrayListOf(share)) { reply = it }
+            val asked = activity.nextStartedActivityForResult
+            println("-> $rtc.startScreenShare [$room]: the app asks for screen capture: ${asked?.intent?.component?.className ?: asked?.intent?.action}")
+            println("   the user ${if (answer == Activity.RESULT_OK) "allows it" else "denies it"}")
+            activity.receiveResult(asked.intent, answer, if (answer == Activity.RESULT_OK) Intent("screen-capture-grant") else null)
+            dart.await { reply }
+            println("<- ${DartSide.describe(reply)}")
+            dart.pause(200)
+            printEventsAfter(seen)
+        }
+        pigeon(rtc, "stopMemberScreenShare", room, "bob")
+        pigeon(rtc, "stopScreenShare", room)
+        val render = "RoomRtcVideoRender"
+        val textures = (1..2).map { (pigeon(render, "createVideoRenderer", room)[0] as Pigeon.SimpleResponse).code }
+        pigeon(render, "setupLocalVideoRenderer", textures[0])
+        pigeon(render, "setMirror", textures[0], true)
+        pigeon(render, "setupRemoteVideoRenderer", "bob", textures[1])
+        pigeon(render, "setupRemoteSubStreamVideoRenderer", "bob", textures[1])
+        pigeon(render, "setupRemoteVideoRenderer", "nobody", textures[1])
+        pigeon(rtc, "switchCamera", room)
+        pigeon(rtc, "subscribeRemoteVideoStream", room, "bob", 0L, true)
+        pigeon(rtc, "subscribeRemoteVideoStream", room, "bob", 1L, false)
+        pigeon(rtc, "subscribeRemoteSubStreamVideo", room, "bob", true)
+        pigeon(render, "detachLocalVideoRenderer", true, textures[0])
+        pigeon(render, "detachRemoteVideoRenderer", "bob", true, textures[1])
+        textures.forEach { pigeon(render, "disposeVideoRenderer", it) }
+        other("bob leaves the RTC channel") { bob.leaveRtc(room) }
+        pigeon(rtc, "leaveRtcChannel", room)
     }
 }

@@ -3,6 +3,8 @@ package com.netease.yunxin.meeting
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx
+import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.nimlib.local.ImClient
 import com.netease.nimlib.sdk.SDKOptions
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -23,16 +25,16 @@ class OtherDevice(val account: String, private val appKey: String = DartSide.APP
     private val token: String
 
     init {
-        val login = call("POST", "v1/login", null, mapOf("user" to account, "token" to "$account-token"))
+        val login = request("POST", "v1/login", null, mapOf("user" to account, "token" to "$account-token"))
         user = login.asJsonObject["userUuid"].asString
         token = login.asJsonObject["userToken"].asString
     }
 
     /** Calls an endpoint under the app key as this member and gives the reply's data; a refusal throws with its code. */
-    fun call(method: String, path: String, body: JsonObject? = null): JsonElement =
-        call(method, path, body, mapOf("user" to user, "token" to token, "deviceId" to "$account-device"))
+    fun call(method: String, path: String, body: JsonObject? = null, headers: Map<String, String> = emptyMap()): JsonElement =
+        request(method, path, body, mapOf("user" to user, "token" to token, "deviceId" to "$account-device") + headers)
 
-    private fun call(method: String, path: String, body: JsonObject?, headers: Map<String, String>): JsonElement {
+    private fun request(method: String, path: String, body: JsonObject?, headers: Map<String, String>): JsonElement {
         val connection = URL("${DartSide.server.baseUrl}scene/apps/$appKey/$path").openConnection() as HttpURLConnection
         connection.requestMethod = method
         headers.forEach(connection::setRequestProperty)
@@ -66,6 +68,20 @@ class OtherDevice(val account: String, private val appKey: String = DartSide.APP
             toAccounts = to
             remoteExtension = mapOf("fromAccount" to user) + if (to.isEmpty()) emptyMap() else mapOf("toAccounts" to to)
         }, false)
+
+    /** This device's RTC engine. */
+    val rtc = NERtcEx().apply { init(null, appKey, object : AbsNERtcCallbackEx() {}, null) }
+
+    /** Joins the room's RTC channel (named by the room) as the member's room kit does: at the server, then with the engine. */
+    fun joinRtc(roomUuid: String, rtcUid: Long): Int {
+        val token = call("POST", "v1/rooms/$roomUuid/members/joinRtc").asString
+        return rtc.joinChannel(token, roomUuid, rtcUid)
+    }
+
+    fun leaveRtc(roomUuid: String): Int {
+        call("POST", "v1/rooms/$roomUuid/members/leaveRtc")
+        return rtc.leaveChannel()
+    }
 
     fun join(roomUuid: String, role: String = "member"): JsonObject =
         call("POST", "v1/rooms/$roomUuid/entry", JsonObject().apply {
