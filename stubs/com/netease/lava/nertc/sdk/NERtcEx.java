@@ -39,6 +39,7 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoFrame;
 import com.netease.lava.nertc.sdk.video.NERtcVirtualBackgroundSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,6 +54,9 @@ import java.util.function.Consumer;
 public class NERtcEx extends NERtc {
     public static final int ERR_INVALID_PARAM = 30003;
     public static final int ERR_INVALID_OPERATION = 30005;
+    /** The reasons onAudioMixingStateChanged gives: the sound played out, or its file could not be opened. */
+    public static final int MIXING_FINISHED = 0;
+    public static final int MIXING_CAN_NOT_OPEN = 100;
     public static final int ERR_CHANNEL_MEDIA_RELAY_ALREADY_STARTED = 30110;
     private static final long STATS_INTERVAL_MS = 2000;
 
@@ -82,6 +86,7 @@ public class NERtcEx extends NERtc {
     private final Map<Integer, Mixing> effects = new HashMap<>();
     private ScheduledFuture<?> volumeIndication;
     private ScheduledFuture<?> stats;
+    private ScheduledFuture<?> soundWatch;
 
     /** The app's engine. */
     public static NERtcEx getInstance() {
@@ -332,7 +337,13 @@ public class NERtcEx extends NERtc {
         if (option == null || TextUtils.isEmpty(option.path)) {
             return ERR_INVALID_PARAM;
         }
+        if (!new File(option.path).isFile()) {
+            post(cb -> cb.onAudioMixingStateChanged(MIXING_CAN_NOT_OPEN));
+            return 0;
+        }
         mixing.start(option.startTimeStamp, option.sendVolume, option.playbackVolume);
+        mixing.length = lengthOf(option.path, option.loopCount);
+        watchSounds();
         return 0;
     }
 
@@ -378,7 +389,9 @@ public class NERtcEx extends NERtc {
         }
         Mixing effect = new Mixing();
         effect.start(option.startTimestamp, option.sendVolume, option.playbackVolume);
+        effect.length = lengthOf(option.path, option.loopCount);
         effects.put(id, effect);
+        watchSounds();
         return 0;
     }
 
@@ -691,8 +704,43 @@ public class NERtcEx extends NERtc {
         });
     }
 
+    /**
+     * How long a sound plays: its file read as 128 kbit/s audio (16 bytes a millisecond), as often as
+     * the loop count says (a negative count loops until stopped). A missing file plays for no time.
+     */
+    private static long lengthOf(String path, int loopCount) {
+        return loopCount < 0 ? Long.MAX_VALUE : new File(path).length() / 16 * Math.max(loopCount, 1);
+    }
+
+    /** Ends the sounds that have played out, with their events, while any sound is on. */
+    private synchronized void watchSounds() {
+        if (soundWatch == null) {
+            soundWatch = TIMER.scheduleAtFixedRate(this::endSounds, 20, 20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void endSounds() {
+        if (mixing.playedOut()) {
+            mixing.stop();
+            post(cb -> cb.onAudioMixingStateChanged(MIXING_FINISHED));
+        }
+        effects.entrySet().removeIf(entry -> {
+            if (!entry.getValue().playedOut()) {
+                return false;
+            }
+            int id = entry.getKey();
+            post(cb -> cb.onAudioEffectFinished(id));
+            return true;
+        });
+        if (!mixing.started && effects.isEmpty()) {
+            soundWatch.cancel(false);
+            soundWatch = null;
+        }
+    }
+
     /** A playing sound: its position runs on from where it started while it is not paused. */
     private static final class Mixing {
+        long length;
         int sendVolume = 100;
         int playbackVolume = 100;
         int pitch;
@@ -708,6 +756,10 @@ public class NERtcEx extends NERtc {
             since = now();
             started = true;
             playing = true;
+        }
+
+        boolean playedOut() {
+            return started && position() >= length;
         }
 
         void stop() {

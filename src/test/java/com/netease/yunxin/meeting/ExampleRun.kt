@@ -27,6 +27,7 @@ class ExampleRun {
         inRoom(room)
         chat()
         audioVideo()
+        audioProcessing()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -275,6 +276,71 @@ class ExampleRun {
         pigeon(render, "detachRemoteVideoRenderer", "bob", true, textures[1])
         textures.forEach { pigeon(render, "disposeVideoRenderer", it) }
         other("bob leaves the RTC channel") { bob.leaveRtc(room) }
+        pigeon(rtc, "leaveRtcChannel", room)
+    }
+
+    /** Job 7: audio mixing and effects, volumes and devices, volume indication and statistics, in a joined channel. */
+    private fun audioProcessing() {
+        println("== Audio and video: mixing, effects, volumes, statistics (RoomRtcControllerApi, RoomStatsSink)")
+        val room = "audio-room"
+        dart.enterRoom(room)
+        dart.listenPigeon("RoomStatsSink")
+        val rtc = "RoomRtcControllerApi"
+        pigeon(rtc, "joinRtcChannel", room)
+        val bob = OtherDevice("bob")
+        other("bob joins the RTC channel") { bob.joinRtc(room, bob.join(room)["member"].asJsonObject["rtcUid"].asLong) }
+        pigeon(rtc, "unmuteMyAudio", room, true)
+        val music = File(dart.activity.cacheDir, "music.mp3").apply { writeBytes(ByteArray(16_000)) }
+        listOf("/sdcard/missing.mp3" to 1L, music.path to 2L).forEach { (path, loops) ->
+            pigeon(rtc, "startAudioMixing", room, Pigeon.CreateAudioMixingOption.Builder().setPath(path).setLoopCount(loops)
+                .setSendEnabled(true).setSendVolume(50L * loops).setPlaybackEnabled(true).setPlaybackVolume(40L * loops)
+                .setStartTimeStamp(0L).setSendWithAudioType(Pigeon.AudioStreamType.AUDIO_STREAM_TYPE_MAIN).build())
+        }
+        pigeon(rtc, "pauseAudioMixing", room)
+        pigeon(rtc, "resumeAudioMixing", room)
+        listOf(30L, 80L).forEach { pigeon(rtc, "setAudioMixingSendVolume", room, it); pigeon(rtc, "setAudioMixingPlaybackVolume", room, it) }
+        other("the music plays out (two loops of one second)") { dart.pause(2000).let { "done" } }
+        pigeon(rtc, "stopAudioMixing", room)
+        listOf(1L, 2L).forEach { id ->
+            pigeon(rtc, "playEffect", room, id, Pigeon.CreateAudioEffectOption.Builder().setPath(music.path).setLoopCount(1L)
+                .setSendEnabled(true).setSendVolume(60L).setPlaybackEnabled(true).setPlaybackVolume(70L).setStartTimeStamp(0L)
+                .setProgressInterval(1000L).setSendWithAudioType(Pigeon.AudioStreamType.AUDIO_STREAM_TYPE_MAIN).build())
+            pigeon(rtc, "setEffectSendVolume", room, id, 20L * id)
+            pigeon(rtc, "setEffectPlaybackVolume", room, id, 30L * id)
+        }
+        pigeon(rtc, "stopEffect", room, 1L)
+        pigeon(rtc, "stopAllEffects", room)
+        listOf(50L, 150L).forEach {
+            pigeon(rtc, "adjustRecordingSignalVolume", room, it)
+            pigeon(rtc, "adjustPlaybackSignalVolume", room, it)
+            pigeon(rtc, "adjustUserPlaybackSignalVolume", room, "bob", it)
+        }
+        pigeon(rtc, "adjustUserPlaybackSignalVolume", room, "nobody", 10L)
+        listOf(false, true).forEach { on ->
+            pigeon(rtc, "setSpeakerphoneOn", room, on)
+            pigeon(rtc, "isSpeakerphoneOn", room)
+            pigeon(rtc, "enableEarBack", room, on, 80L)
+            pigeon(rtc, "enableLoopbackRecording", room, on)
+            pigeon(rtc, "setRecordDeviceMute", room, on)
+            pigeon(rtc, "enableAudioAINS", room, on)
+            pigeon(rtc, "enableMediaPub", room, 0L, on)
+        }
+        pigeon(rtc, "pauseLocalAudioRecording", room)
+        pigeon(rtc, "resumeLocalAudioRecording", room)
+        pigeon(rtc, "pauseLocalVideoCapture", room)
+        pigeon(rtc, "resumeLocalVideoCapture", room)
+        listOf(1L to 2L, 3L to 5L).forEach { (profile, scenario) -> pigeon(rtc, "setLocalAudioProfile", room, profile, scenario) }
+        listOf(0L, 1L).forEach { pigeon(rtc, "setChannelProfile", room, it); pigeon(rtc, "setClientRole", room, it) }
+        listOf(0L, 1L).forEach { pigeon(rtc, "startAudioDump", room, it); pigeon(rtc, "stopAudioDump", room) }
+        pigeon(rtc, "startRtcChannelMediaRelay", room)
+        pigeon(rtc, "startRtcChannelMediaRelay", room)
+        pigeon(rtc, "stopRtcChannelMediaRelay", room)
+        val seen = dart.events.size
+        pigeon(rtc, "enableAudioVolumeIndication", room, true, 500L, true)
+        dart.pause(2500)
+        pigeon(rtc, "enableAudioVolumeIndication", room, false, 500L, false)
+        println("   (the events of the 2.5 s above: ${dart.events.drop(seen).groupingBy { it.first }.eachCount()})")
+        pigeon(rtc, "enableAudioVolumeIndication", "no-such-room", true, 100L, false)
         pigeon(rtc, "leaveRtcChannel", room)
     }
 }
