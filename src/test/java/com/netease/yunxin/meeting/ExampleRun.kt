@@ -28,6 +28,7 @@ class ExampleRun {
         chat()
         audioVideo()
         audioProcessing()
+        previewAndBeauty()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -214,6 +215,7 @@ class ExampleRun {
         pigeon("RoomChatControllerApi", "cancelDownloadAttachment", room, received[0].uuid)
         pigeon("RoomChatControllerApi", "downloadAttachment", room, "no-such-message")
         pigeon("RoomChatControllerApi", "leaveChatroom", room)
+        pigeon("RoomContextApi", "leaveRoom", room)
     }
 
     /** Job 7: the RTC channel with two members, muting, screen share (allowed once, denied once), renderers. */
@@ -277,6 +279,7 @@ class ExampleRun {
         textures.forEach { pigeon(render, "disposeVideoRenderer", it) }
         other("bob leaves the RTC channel") { bob.leaveRtc(room) }
         pigeon(rtc, "leaveRtcChannel", room)
+        pigeon("RoomContextApi", "leaveRoom", room)
     }
 
     /** Job 7: audio mixing and effects, volumes and devices, volume indication and statistics, in a joined channel. */
@@ -342,5 +345,40 @@ class ExampleRun {
         println("   (the events of the 2.5 s above: ${dart.events.drop(seen).groupingBy { it.first }.eachCount()})")
         pigeon(rtc, "enableAudioVolumeIndication", "no-such-room", true, 100L, false)
         pigeon(rtc, "leaveRtcChannel", room)
+        pigeon("RoomContextApi", "leaveRoom", room)
+    }
+
+    /** Job 7: camera preview, beauty and virtual background, in the preview and in a room. */
+    private fun previewAndBeauty() {
+        println("== Audio and video: preview, beauty, virtual background (PreviewRoomRtcControllerApi, RoomRtcControllerApi)")
+        dart.listenPigeon("PreviewRoomEventSink")
+        val preview = "PreviewRoomRtcControllerApi"
+        val room = "beauty-room"
+        dart.enterRoom(room)
+        pigeon("RoomServiceApi", "previewRoom", Pigeon.PreviewRoomParams.Builder().build(), Pigeon.PreviewRoomOptions.Builder().build())
+        pigeon(preview, "startPreview")
+        pigeon(preview, "switchCamera")
+        val filters = listOf("warm", "mono").map { File(dart.activity.cacheDir, "$it.filter").apply { writeText(it) }.path }
+        fun background(type: Long, color: Long, source: String, blur: Long) = Pigeon.NERoomVirtualBackgroundSource.Builder()
+            .setBackgroundSourceType(type).setColor(color).setSource(source).setBlurDegree(blur).build()
+        val backgrounds = listOf(background(1L, 0xFF2E7D32, "", 0L), background(2L, 0L, filters[0], 0L), background(3L, 0L, "", 2L))
+        listOf(preview to emptyList<Any>(), "RoomRtcControllerApi" to listOf(room)).forEach { (api, target) ->
+            fun call(method: String, vararg arguments: Any?) = pigeon(api, method, *(target + arguments).toTypedArray())
+            call("startBeauty")
+            call("enableBeauty", true)
+            listOf(0L to 0.3, 4L to 0.8).forEach { (type, level) -> call("setBeautyEffect", type, level) }
+            filters.forEach { call("addBeautyFilter", it); call("setBeautyFilterLevel", 0.5) }
+            call("removeBeautyFilter")
+            call("addBeautySticker", filters[1])
+            call("removeBeautySticker")
+            call("enableBeauty", false)
+            call("stopBeauty")
+            backgrounds.forEach { call("enableVirtualBackground", true, it) }
+            call("enableVirtualBackground", false, backgrounds[0])
+        }
+        pigeon(preview, "stopPreview", true)
+        pigeon("RoomRtcControllerApi", "startBeauty", "no-such-room")
+        pigeon("RoomRtcControllerApi", "setBeautyEffect", room, 99L, 0.5)
+        pigeon("RoomContextApi", "leaveRoom", room)
     }
 }
