@@ -1,12 +1,14 @@
 // Stand-in for the Flutter embedding's FlutterActivity: the activity that shows a Flutter engine.
 // It takes the engine from provideFlutterEngine (a new one where that gives none), attaches itself
-// to the engine's plugins, and forwards its activity results to them.
+// to the engine's plugins, shows a view that holds the engine's platform views, and forwards its
+// activity results to them.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -20,6 +22,9 @@ public class FlutterActivity extends Activity {
         if (flutterEngine == null) {
             flutterEngine = new FlutterEngine(this);
         }
+        FrameLayout flutterView = new FrameLayout(this);
+        setContentView(flutterView);
+        flutterEngine.getPlatformViewsController().attachToView(flutterView);
         flutterEngine.getActivityControlSurface().attachToActivity(this);
     }
 
@@ -40,6 +45,7 @@ public class FlutterActivity extends Activity {
     @Override
     protected void onDestroy() {
         flutterEngine.getActivityControlSurface().detachFromActivity();
+        flutterEngine.getPlatformViewsController().attachToView(null);
         super.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ class DartSide {
     fun invoke(channel: String, method: String, arguments: Any?): Any? {
         var reply: Any? = NONE
         MethodChannel(messenger, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
-            override fun success(result: Any?) { reply = result }
+            override fun success(result: Any?) { reply = result ?: "null" }
             override fun error(code: String, message: String?, details: Any?) {
                 reply = Triple(code, message, details)
             }

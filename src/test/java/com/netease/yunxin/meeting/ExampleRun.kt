@@ -3,7 +3,13 @@ package com.netease.yunxin.meeting
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.google.gson.JsonObject
+import com.netease.yunxin.kit.roomkit.impl.whiteboard.bridge.WhiteboardJsBridge
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +35,7 @@ class ExampleRun {
         audioVideo()
         audioProcessing()
         previewAndBeauty()
+        whiteboard()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -379,6 +386,78 @@ class ExampleRun {
         pigeon(preview, "stopPreview", true)
         pigeon("RoomRtcControllerApi", "startBeauty", "no-such-room")
         pigeon("RoomRtcControllerApi", "setBeautyEffect", room, 99L, 0.5)
+        pigeon("RoomContextApi", "leaveRoom", room)
+    }
+
+    /** Job 8: the whiteboard view as the Flutter side creates it, shares by two members, the page's calls both ways. */
+    private fun whiteboard() {
+        println("== Whiteboard (RoomWhiteboardControllerApi and its platform view)")
+        val room = "board-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        other("bob joins") { bob.join(room)["member"].asJsonObject["role"] }
+        val board = "RoomWhiteboardControllerApi"
+        pigeon(board, "startWhiteboardShare", room)
+        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("roomUuid" to room, "backgroundColor" to 0xFFFAFAFA.toInt()))
+        call("flutter/platform_views", "create", mapOf("id" to 7, "viewType" to "com.netease.yunxin.flutter.plugins.roomkit/whiteboardView",
+            "params" to ByteArray(params!!.rewind().remaining()).also { params.get(it) }))
+        val view = MeetingApplication.getApplication().engine.platformViewsController.getView(7)!!.view as WebView
+        dart.pause(100)
+        val web = shadowOf(view)
+        println("   the view loaded ${web.lastLoadedUrl}; bridge installed: ${web.getJavascriptInterface("jsBridge") != null}")
+        fun page(action: String, param: String = "{}") {
+            println("   the page sends $action $param")
+            (web.getJavascriptInterface("jsBridge") as WhiteboardJsBridge).NativeFunction("""{"action":"$action","param":$param}""")
+            dart.pause(100)
+        }
+        page("webPageLoaded")
+        println("   the page was asked to run: ${web.lastEvaluatedJavascript}")
+        fun run(method: String, vararg arguments: Any?) {
+            pigeon(board, method, room, *arguments)
+            println("   the page was asked to run: ${web.lastEvaluatedJavascript}")
+        }
+        run("setEnableDraw", true)
+        run("setEnableDraw", false)
+        run("setCanvasBackgroundColor", "#FFFFFF")
+        run("setCanvasBackgroundColor", "#263238")
+        run("lockCameraWithContent", 1280L, 720L)
+        val slides = File(dart.activity.cacheDir, "slides.pdf").apply { writeText("%PDF-1.4") }
+        BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.RoomEventSink.onWhiteboardShowFileChooser", Pigeon.getCodec())
+            .setMessageHandler { message, reply ->
+                dart.events.add("RoomEventSink.onWhiteboardShowFileChooser" to message)
+                println("   the user picks ${slides.name}")
+                reply.reply(slides.path)
+            }
+        var chosen: Array<Uri>? = null
+        println("   the page asks to choose a file")
+        web.webChromeClient.onShowFileChooser(view, { chosen = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*", "application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        dart.pause(100)
+        printEventsAfter(dart.events.size - 1)
+        println("   the page got: ${chosen?.toList()}")
+        page("webError", """{"code":1001,"msg":"document failed to load"}""")
+        printEventsAfter(dart.events.size - 1)
+        call("flutter/platform_views", "dispose", mapOf("id" to 7))
+        dart.pause(100)
+        println("   after dispose the view shows ${web.lastLoadedUrl}; bridge installed: ${web.getJavascriptInterface("jsBridge") != null}")
+        pigeon(board, "stopWhiteboardShare", room)
+        other("bob shares his whiteboard") {
+            bob.call("PUT", "v1/rooms/$room/properties/wbSharingUuid?a=bob", JsonObject().apply { addProperty("value", "bob") })
+        }
+        pigeon(board, "stopMemberWhiteboardShare", room, "bob")
+        pigeon("RoomServiceApi", "createRoom", Pigeon.CreateRoomParams.Builder().setRoomUuid("plain-room").setRoomName("No board")
+            .setTemplateId(18L).setInitialProperties(emptyMap()).build(), Pigeon.CreateRoomOptions.Builder().setEnableRtc(false)
+            .setEnableChatroom(false).setEnableWhiteboard(false).setEnableLive(false).setEnableRecord(false).build())
+        pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("plain-room").setUserName("Alice").setRole("host")
+            .build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        pigeon(board, "startWhiteboardShare", "plain-room")
+        pigeon("RoomContextApi", "leaveRoom", "plain-room")
         pigeon("RoomContextApi", "leaveRoom", room)
     }
 }
