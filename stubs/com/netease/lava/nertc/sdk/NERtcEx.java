@@ -84,6 +84,7 @@ public class NERtcEx extends NERtc {
     private final Map<String, Object> parameters = new HashMap<>();
     private final Mixing mixing = new Mixing();
     private final Map<Integer, Mixing> effects = new HashMap<>();
+    private final Map<String, NERtcLiveStreamTaskInfo> liveTasks = new HashMap<>();
     private ScheduledFuture<?> volumeIndication;
     private ScheduledFuture<?> stats;
     private ScheduledFuture<?> soundWatch;
@@ -159,6 +160,7 @@ public class NERtcEx extends NERtc {
         }
         channelName = null;
         relaying = false;
+        liveTasks.clear();
         post(cb -> cb.onLeaveChannel(0));
         return 0;
     }
@@ -664,19 +666,24 @@ public class NERtcEx extends NERtc {
         return 0;
     }
 
-    public int addLiveStreamTask(NERtcLiveStreamTaskInfo info, AddLiveTaskCallback callback) {
-        MAIN.post(() -> callback.onAddLiveStreamTask(info.taskId, 0));
-        return 0;
+    /** Adds a stream task: one id at a time, in a channel. */
+    public synchronized int addLiveStreamTask(NERtcLiveStreamTaskInfo info, AddLiveTaskCallback callback) {
+        int result = channelName == null ? ERR_INVALID_OPERATION
+                : liveTasks.putIfAbsent(info.taskId, info) == null ? 0 : ERR_INVALID_PARAM;
+        MAIN.post(() -> callback.onAddLiveStreamTask(info.taskId, result));
+        return result;
     }
 
-    public int updateLiveStreamTask(NERtcLiveStreamTaskInfo info, UpdateLiveTaskCallback callback) {
-        MAIN.post(() -> callback.onUpdateLiveStreamTask(info.taskId, 0));
-        return 0;
+    public synchronized int updateLiveStreamTask(NERtcLiveStreamTaskInfo info, UpdateLiveTaskCallback callback) {
+        int result = liveTasks.replace(info.taskId, info) != null ? 0 : ERR_INVALID_PARAM;
+        MAIN.post(() -> callback.onUpdateLiveStreamTask(info.taskId, result));
+        return result;
     }
 
-    public int removeLiveStreamTask(String taskId, DeleteLiveTaskCallback callback) {
-        MAIN.post(() -> callback.onDeleteLiveStreamTask(taskId, 0));
-        return 0;
+    public synchronized int removeLiveStreamTask(String taskId, DeleteLiveTaskCallback callback) {
+        int result = liveTasks.remove(taskId) != null ? 0 : ERR_INVALID_PARAM;
+        MAIN.post(() -> callback.onDeleteLiveStreamTask(taskId, result));
+        return result;
     }
 
     /** The uids of the others in this engine's channel; null out of a channel. */

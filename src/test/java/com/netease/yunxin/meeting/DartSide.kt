@@ -75,6 +75,7 @@ class DartSide {
         val reply = pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid(uuid)
             .setUserName("Alice").setRole("host").build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build()).let { it[0] as? Pigeon.JoinRoomResponse ?: error(it) }
         check(reply.code == 0L) { reply.msg }
+        pause(100) // the room context starts listening to the room's events
         return reply.snapshot
     }
 

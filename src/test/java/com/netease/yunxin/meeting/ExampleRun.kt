@@ -36,6 +36,7 @@ class ExampleRun {
         audioProcessing()
         previewAndBeauty()
         whiteboard()
+        live()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -458,6 +459,42 @@ class ExampleRun {
             .build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
         pigeon(board, "startWhiteboardShare", "plain-room")
         pigeon("RoomContextApi", "leaveRoom", "plain-room")
+        pigeon("RoomContextApi", "leaveRoom", room)
+    }
+
+    /** Job 9: a live stream with two members shown, updated, read and stopped; two stream tasks. */
+    private fun live() {
+        println("== Live streaming (RoomLiveControllerApi)")
+        val room = "live-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        other("bob joins and listens") { bob.join(room)["member"].asJsonObject["role"] }
+        val live = "RoomLiveControllerApi"
+        fun request(title: String, layout: Long, users: List<String>) = Pigeon.RoomLiveRequest.Builder().setTitle(title)
+            .setLiveLayout(layout).setPassword("2468").setUserUuidList(users).setExtensionConfig("""{"watermark":"$title"}""").build()
+        pigeon(live, "stopLive", room)
+        pigeon(live, "startLive", room, request("Launch day", 1L, listOf("alice", "bob")))
+        pigeon(live, "startLive", room, request("Launch day again", 1L, listOf("alice")))
+        pigeon(live, "getLiveInfo", room)
+        pigeon(live, "updateLive", room, request("Launch day: Q&A", 2L, listOf("bob", "alice")))
+        pigeon(live, "getLiveInfo", room)
+        pigeon("RoomRtcControllerApi", "joinRtcChannel", room)
+        fun user(uuid: String, x: Long) = Pigeon.RoomLiveStreamUserTranscoding.Builder().setUserUuid(uuid).setX(x).setY(0L)
+            .setWidth(640L).setHeight(360L).setAdaption(0L).setAudioPush(true).setVideoPush(true).setZOrder(x / 640).build()
+        fun task(id: String, url: String, users: List<String>) = Pigeon.RoomLiveStreamTaskInfo.Builder().setTaskID(id).setStreamURL(url)
+            .setServerRecordEnabled(id == "task-2").setLsMode(1L).setExtraInfo("")
+            .setLayout(Pigeon.RoomLiveStreamLayout.Builder().setWidth(1280L).setHeight(360L).setBackgroundColor(0x000000L)
+                .setUsers(users.mapIndexed { i, uuid -> user(uuid, 640L * i) }).build()).build()
+        pigeon(live, "addLiveStreamTask", room, task("task-1", "rtmp://127.0.0.1/live/main", listOf("alice", "bob")))
+        pigeon(live, "addLiveStreamTask", room, task("task-2", "rtmp://127.0.0.1/live/backup", listOf("bob")))
+        pigeon(live, "addLiveStreamTask", room, task("task-1", "rtmp://127.0.0.1/live/main", listOf("alice")))
+        pigeon(live, "updateLiveStreamTask", room, task("task-1", "rtmp://127.0.0.1/live/main", listOf("bob", "alice")))
+        pigeon(live, "removeLiveStreamTask", room, "task-1")
+        pigeon(live, "removeLiveStreamTask", room, "task-2")
+        pigeon(live, "removeLiveStreamTask", room, "task-9")
+        pigeon(live, "stopLive", room)
+        pigeon(live, "getLiveInfo", room)
+        pigeon("RoomRtcControllerApi", "leaveRtcChannel", room)
         pigeon("RoomContextApi", "leaveRoom", room)
     }
 }
