@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.netease.yunxin.kit.roomkit.impl.whiteboard.bridge.WhiteboardJsBridge
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -37,6 +38,7 @@ class ExampleRun {
         previewAndBeauty()
         whiteboard()
         live()
+        seats()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -496,5 +498,80 @@ class ExampleRun {
         pigeon(live, "getLiveInfo", room)
         pigeon("RoomRtcControllerApi", "leaveRtcChannel", room)
         pigeon("RoomContextApi", "leaveRoom", room)
+    }
+
+    /** Job 10: seats, with the app's member as host of one room and as a member in a room bob hosts. */
+    private fun seats() {
+        println("== Seats (RoomSeatControllerApi and seat events)")
+        dart.listenPigeon("SeatEventSink")
+        val seat = "RoomSeatControllerApi"
+        val room = "stage-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        fun bobDoes(what: String, action: Int, host: Boolean = false, index: Int? = null, to: String? = null) = other("bob $what") {
+            runCatching {
+                bob.call("POST", "v1/rooms/${if (host) "bobs-stage" else room}/seat/${if (host) "host" else "user"}/action", JsonObject().apply {
+                    addProperty("action", action)
+                    index?.let { addProperty("seatIndex", it) }
+                    to?.let { addProperty("toUserUuid", it) }
+                })
+            }.fold({ "ok" }, { it.message })
+        }
+        other("bob joins") { bob.join(room)["member"].asJsonObject["role"] }
+        println("-- the app's member is the host")
+        pigeon(seat, "getSeatInfo", room)
+        bobDoes("asks for seat 1", 1, index = 1)
+        bobDoes("asks again", 1, index = 2)
+        pigeon(seat, "getSeatRequestList", room)
+        pigeon(seat, "rejectSeatRequest", room, "bob")
+        bobDoes("asks for seat 2", 1, index = 2)
+        bobDoes("cancels his request", 2)
+        bobDoes("asks for seat 2 again", 1, index = 2)
+        pigeon(seat, "approveSeatRequest", room, "bob")
+        pigeon(seat, "kickSeat", room, "bob")
+        pigeon(seat, "sendSeatInvitation", room, 1L, "bob")
+        pigeon(seat, "getSeatInvitationList", room)
+        pigeon(seat, "cancelSeatInvitation", room, "bob")
+        pigeon(seat, "sendSeatInvitation", room, 1L, "bob")
+        bobDoes("rejects the invitation", 3)
+        pigeon(seat, "sendSeatInvitation", room, 2L, "bob")
+        bobDoes("accepts the invitation", 4)
+        bobDoes("leaves his seat", 5)
+        pigeon(seat, "closeSeats", room, listOf(1L, 2L))
+        bobDoes("asks for closed seat 1", 1, index = 1)
+        pigeon(seat, "openSeats", room, listOf(1L, 2L))
+        pigeon(seat, "getSeatInfo", room)
+        pigeon("RoomContextApi", "leaveRoom", room)
+        println("-- the app's member is a member of a room bob hosts")
+        other("bob creates and joins a room with two seats") {
+            bob.call("PUT", "v2/rooms/bobs-stage", JsonParser.parseString("""{"roomName":"Bob's stage","templateId":18,
+                "config":{"resource":{"seat":true}},"properties":{"roomSeat":{"seatCount":2,"applyMode":1,"inviteMode":1}}}""").asJsonObject)
+            bob.join("bobs-stage", "host")["member"].asJsonObject["role"]
+        }
+        pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("bobs-stage").setUserName("Alice").setRole("member")
+            .build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        dart.pause(100)
+        pigeon(seat, "submitSeatRequest", "bobs-stage", 1L, false)
+        pigeon(seat, "submitSeatRequest", "bobs-stage", 2L, false)
+        pigeon(seat, "cancelSeatRequest", "bobs-stage")
+        pigeon(seat, "submitSeatRequest", "bobs-stage", 2L, false)
+        bobDoes("approves alice's request", 1, host = true, to = "alice")
+        pigeon(seat, "leaveSeat", "bobs-stage")
+        bobDoes("invites alice to seat 1", 2, host = true, index = 1, to = "alice")
+        pigeon(seat, "rejectSeatInvitation", "bobs-stage")
+        bobDoes("invites alice to seat 1 again", 2, host = true, index = 1, to = "alice")
+        pigeon(seat, "acceptSeatInvitation", "bobs-stage")
+        bobDoes("kicks alice off her seat", 5, host = true, to = "alice")
+        pigeon(seat, "submitSeatRequest", "bobs-stage", -1L, true)
+        listOf(1, -1).forEach { valid ->
+            other("bob ${if (valid == 1) "makes alice a seat manager" else "takes that back"}") {
+                bob.call("POST", "v1/rooms/bobs-stage/seat/manager/switch", JsonObject().apply {
+                    addProperty("toUserUuid", "alice")
+                    addProperty("valid", valid)
+                })
+            }
+        }
+        pigeon(seat, "getSeatInfo", "bobs-stage")
+        pigeon("RoomContextApi", "leaveRoom", "bobs-stage")
     }
 }
