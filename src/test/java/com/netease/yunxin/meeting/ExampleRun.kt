@@ -39,6 +39,7 @@ class ExampleRun {
         whiteboard()
         live()
         seats()
+        customMessages()
     }
 
     private fun pigeon(api: String, method: String, vararg arguments: Any?): List<*> {
@@ -573,5 +574,29 @@ class ExampleRun {
         }
         pigeon(seat, "getSeatInfo", "bobs-stage")
         pigeon("RoomContextApi", "leaveRoom", "bobs-stage")
+    }
+
+    /** Job 11: custom messages both ways between the app's member and bob, with and without a cross-app authorization. */
+    private fun customMessages() {
+        println("== Custom messages (MessageServiceApi and pass-through messages)")
+        dart.listenPigeon("MessageEventSink")
+        val room = "message-room"
+        dart.enterRoom(room)
+        val bob = OtherDevice("bob")
+        other("bob joins") { bob.join(room)["member"].asJsonObject["role"] }
+        val crossApp = Pigeon.CrossAppAuthorization.Builder().setAppKey(DartSide.APP_KEY).setUser("alice").setToken("alice-token").build()
+        pigeon("MessageServiceApi", "sendCustomMessage", room, "bob", 10001L, """{"type":"raiseHand"}""", null)
+        pigeon("MessageServiceApi", "sendCustomMessage", room, "bob", 10002L, """{"type":"poll","question":"Ship on Friday?"}""", crossApp)
+        pigeon("MessageServiceApi", "sendCustomMessage", room, "nobody", 10001L, "{}", null)
+        println("bob's device got: " + bob.notifications.filter { it["cmd"].asInt >= 10000 }.map { it["cmd"].asInt to it["data"].asJsonObject["message"].asString })
+        listOf(10003L to """{"answer":"yes"}""", 10004L to """{"type":"lowerHand"}""").forEach { (command, data) ->
+            other("bob sends command $command") {
+                bob.call("POST", "v1/rooms/$room/members/alice/send", JsonObject().apply {
+                    addProperty("cmdId", command)
+                    addProperty("message", data)
+                })
+            }
+        }
+        pigeon("RoomContextApi", "leaveRoom", room)
     }
 }

@@ -55,6 +55,11 @@ class OtherDevice(val account: String, private val appKey: String = DartSide.APP
     }
     val received = CopyOnWriteArrayList<ChatRoomMessage>().also { list -> im.observeReceiveMessage({ list.addAll(it) }, true) }
 
+    /** The pass-through notifications (room events, custom messages) the member's device got. */
+    val notifications = CopyOnWriteArrayList<JsonObject>().also { list ->
+        im.observePassthroughNotify({ list.add(JsonParser.parseString(it.body).asJsonObject) }, true)
+    }
+
     /** Enters the room's chat room, as the member's app does on joinChatroom. */
     fun enterChat(roomUuid: String) = im.enterChatRoomEx(EnterChatRoomData("chatroom-$roomUuid").apply { nick = account }, 0)
 
