@@ -15,7 +15,7 @@ class AudioTest {
     private var room: String? = null
 
     private fun rtc(method: String, vararg arguments: Any?) =
-        (dart.pigeon("RoomRtcControllerApi", method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+        dart.simple("RoomRtcControllerApi", method, *arguments)
 
     /** The events of this test's room, by method. */
     private fun events(method: String) = dart.events.filter { it.first.endsWith(".$method") }.map { it.second as List<*> }

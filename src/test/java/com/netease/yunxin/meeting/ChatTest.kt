@@ -13,7 +13,7 @@ class ChatTest {
     private val dart = DartSide().apply { listenPigeon("RoomEventSink") }
 
     private fun call(method: String, vararg arguments: Any?) =
-        (dart.pigeon("RoomChatControllerApi", method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+        dart.simple("RoomChatControllerApi", method, *arguments)
 
     private fun received() = dart.events.filter { it.first == "RoomEventSink.onReceiveChatroomMessages" }
         .flatMap { ((it.second as List<*>)[0] as Pigeon.RoomMessageEvent).messages }

@@ -62,6 +62,16 @@ class DartSide {
         return pigeon("RoomKitApi", "initialize", request)[0] as Pigeon.SimpleResponse
     }
 
+    /** Calls a method whose reply is a SimpleResponse and gives its code and message. */
+    fun simple(api: String, method: String, vararg arguments: Any?): Pair<Long, String?> =
+        (pigeon(api, method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+
+    /** The arguments of joinRoom as the Dart app sends them for alice in the role. */
+    fun joinArguments(uuid: String, role: String): Array<Any> = arrayOf(
+        Pigeon.JoinRoomParams.Builder().setRoomUuid(uuid).setUserName("Alice").setRole(role).build(),
+        Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build(),
+    )
+
     /** Signs alice in, creates a room with every resource and joins it as host, as the Dart app does; gives the joined room. */
     fun enterRoom(uuid: String, seats: Long = 2): Pigeon.RoomSnapshot {
         check(initializeKit().code == 0L)
@@ -72,8 +82,7 @@ class DartSide {
             .setSeatInvitationConfirmMode(1L).build()
         pigeon("RoomServiceApi", "createRoom", Pigeon.CreateRoomParams.Builder().setRoomUuid(uuid).setRoomName("Room $uuid")
             .setTemplateId(18L).setSeatInitParams(seatParams).setInitialProperties(mapOf("topic" to "news")).build(), options)
-        val reply = pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid(uuid)
-            .setUserName("Alice").setRole("host").build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build()).let { it[0] as? Pigeon.JoinRoomResponse ?: error(it) }
+        val reply = pigeon("RoomServiceApi", "joinRoom", *joinArguments(uuid, "host")).let { it[0] as? Pigeon.JoinRoomResponse ?: error(it) }
         check(reply.code == 0L) { reply.msg }
         pause(100) // the room context starts listening to the room's events
         return reply.snapshot

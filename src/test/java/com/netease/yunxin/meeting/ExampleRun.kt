@@ -458,8 +458,7 @@ class ExampleRun {
         pigeon("RoomServiceApi", "createRoom", Pigeon.CreateRoomParams.Builder().setRoomUuid("plain-room").setRoomName("No board")
             .setTemplateId(18L).setInitialProperties(emptyMap()).build(), Pigeon.CreateRoomOptions.Builder().setEnableRtc(false)
             .setEnableChatroom(false).setEnableWhiteboard(false).setEnableLive(false).setEnableRecord(false).build())
-        pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("plain-room").setUserName("Alice").setRole("host")
-            .build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("plain-room", "host"))
         pigeon(board, "startWhiteboardShare", "plain-room")
         pigeon("RoomContextApi", "leaveRoom", "plain-room")
         pigeon("RoomContextApi", "leaveRoom", room)
@@ -549,8 +548,7 @@ class ExampleRun {
                 "config":{"resource":{"seat":true}},"properties":{"roomSeat":{"seatCount":2,"applyMode":1,"inviteMode":1}}}""").asJsonObject)
             bob.join("bobs-stage", "host")["member"].asJsonObject["role"]
         }
-        pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("bobs-stage").setUserName("Alice").setRole("member")
-            .build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("bobs-stage", "member"))
         dart.pause(100)
         pigeon(seat, "submitSeatRequest", "bobs-stage", 1L, false)
         pigeon(seat, "submitSeatRequest", "bobs-stage", 2L, false)

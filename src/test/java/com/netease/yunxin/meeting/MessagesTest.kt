@@ -12,8 +12,7 @@ class MessagesTest {
     private val dart = DartSide().apply { listenPigeon("MessageEventSink") }
 
     private fun send(room: String, to: String, command: Long, data: String, authorization: Pigeon.CrossAppAuthorization? = null) =
-        (dart.pigeon("MessageServiceApi", "sendCustomMessage", room, to, command, data, authorization)[0] as Pigeon.SimpleResponse)
-            .let { it.code to it.msg }
+        dart.simple("MessageServiceApi", "sendCustomMessage", room, to, command, data, authorization)
 
     private fun received() = dart.events.map { (it.second as List<*>)[0] as Pigeon.PassThroughMessageEvent }
         .map { listOf(it.roomUuid, it.senderUuid, it.commandId, it.data) }

@@ -18,7 +18,7 @@ class RoomsTest {
     private val dart = DartSide().apply { listenPigeon("RoomEventSink") }
 
     private fun call(method: String, vararg arguments: Any?) =
-        (dart.pigeon("RoomContextApi", method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+        dart.simple("RoomContextApi", method, *arguments)
 
     private fun events(method: String) = dart.events.filter { it.first == "RoomEventSink.$method" }.map { it.second as List<*> }
 

@@ -19,10 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class RtcTest {
     private val dart = DartSide().apply { listenPigeon("RoomEventSink") }
 
-    private fun call(api: String, method: String, vararg arguments: Any?) =
-        (dart.pigeon(api, method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
-
-    private fun rtc(method: String, vararg arguments: Any?) = call("RoomRtcControllerApi", method, *arguments)
+    private fun rtc(method: String, vararg arguments: Any?) = dart.simple("RoomRtcControllerApi", method, *arguments)
 
     private fun toggles(method: String) = dart.events.filter { it.first == "RoomEventSink.$method" }
         .map { ((it.second as List<*>)[0] as Pigeon.MemberToggleEvent).let { e -> listOf(e.userUuid, e.isOn, e.operateUuid) } }
@@ -128,13 +125,13 @@ class RtcTest {
     fun renderersAreCreatedSetUpAndDisposed() {
         channel("v6")
         val render = "RoomRtcVideoRender"
-        val (local, remote) = (1..2).map { call(render, "createVideoRenderer", "v6").first }
+        val (local, remote) = (1..2).map { dart.simple(render, "createVideoRenderer", "v6").first }
         assertNotEquals(local, remote)
-        assertEquals(0L, call(render, "setupLocalVideoRenderer", local).first)
-        assertEquals(0L, call(render, "setMirror", local, true).first)
-        assertEquals(0L, call(render, "setupRemoteVideoRenderer", "bob", remote).first)
-        assertEquals(-1L, call(render, "setupRemoteVideoRenderer", "nobody", remote).first)
-        assertEquals(0L, call(render, "disposeVideoRenderer", local).first)
-        assertEquals(-1L, call(render, "setMirror", local, false).first)
+        assertEquals(0L, dart.simple(render, "setupLocalVideoRenderer", local).first)
+        assertEquals(0L, dart.simple(render, "setMirror", local, true).first)
+        assertEquals(0L, dart.simple(render, "setupRemoteVideoRenderer", "bob", remote).first)
+        assertEquals(-1L, dart.simple(render, "setupRemoteVideoRenderer", "nobody", remote).first)
+        assertEquals(0L, dart.simple(render, "disposeVideoRenderer", local).first)
+        assertEquals(-1L, dart.simple(render, "setMirror", local, false).first)
     }
 }

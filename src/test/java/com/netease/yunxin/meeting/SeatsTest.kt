@@ -13,7 +13,7 @@ class SeatsTest {
     private val dart = DartSide().apply { listenPigeon("SeatEventSink") }
 
     private fun seat(method: String, vararg arguments: Any?) =
-        (dart.pigeon("RoomSeatControllerApi", method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+        dart.simple("RoomSeatControllerApi", method, *arguments)
 
     private fun events() = dart.events.filter { it.first.startsWith("SeatEventSink.") && it.first != "SeatEventSink.onSeatListChanged" }
         .map { listOf(it.first.removePrefix("SeatEventSink.")) + (it.second as List<*>) }
@@ -54,8 +54,7 @@ class SeatsTest {
         bob.join("s2", "host")
         dart.initializeKit()
         dart.pigeon("AuthServiceApi", "login", "alice", "alice-token")
-        dart.pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("s2").setUserName("Alice")
-            .setRole("member").build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        dart.pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("s2", "member"))
         dart.pause(100)
         assertEquals(0L to "success", seat("submitSeatRequest", "s2", 1L, false))
         assertEquals(1300L to "already on or asking for a seat", seat("submitSeatRequest", "s2", 2L, false))
@@ -93,8 +92,7 @@ class SeatsTest {
         dart.pigeon("RoomServiceApi", "createRoom", Pigeon.CreateRoomParams.Builder().setRoomUuid("s4").setRoomName("Open stage")
             .setTemplateId(18L).setSeatInitParams(modes).setInitialProperties(emptyMap()).build(), Pigeon.CreateRoomOptions.Builder()
             .setEnableRtc(false).setEnableChatroom(false).setEnableWhiteboard(false).setEnableLive(false).setEnableRecord(false).build())
-        dart.pigeon("RoomServiceApi", "joinRoom", Pigeon.JoinRoomParams.Builder().setRoomUuid("s4").setUserName("Alice")
-            .setRole("host").build(), Pigeon.JoinRoomOptions.Builder().setEnableMyAudioDeviceOnJoinRtc(false).build())
+        dart.pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("s4", "host"))
         dart.pause(100)
         val bob = OtherDevice("bob").apply { join("s4") }
         val carol = OtherDevice("carol").apply { join("s4") }

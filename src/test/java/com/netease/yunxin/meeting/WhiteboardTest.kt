@@ -18,7 +18,7 @@ class WhiteboardTest {
     private val dart = DartSide().apply { listenPigeon("RoomEventSink") }
 
     private fun board(method: String, vararg arguments: Any?) =
-        (dart.pigeon("RoomWhiteboardControllerApi", method, *arguments)[0] as Pigeon.SimpleResponse).let { it.code to it.msg }
+        dart.simple("RoomWhiteboardControllerApi", method, *arguments)
 
     private fun shares() = dart.events.filter { it.first == "RoomEventSink.onMemberWhiteboardShareStateChanged" }
         .map { ((it.second as List<*>)[0] as Pigeon.MemberToggleEvent).let { e -> listOf(e.userUuid, e.isOn, e.operateUuid) } }
