@@ -22,9 +22,11 @@ public class ExecutorUtils {
         private final AtomicInteger mCount = new AtomicInteger(1);
 
         public Thread newThread(Runnable r) {
-            Thread tread = new Thread(r, "Nos #" + mCount.getAndIncrement());
-            // This sets the priority of the thread calling newThread, not of the new thread.
-            android.os.Process.setThreadPriority(10);
+            Thread tread = new Thread(() -> {
+                // Set inside the new thread, so only the worker runs at background priority.
+                android.os.Process.setThreadPriority(10);
+                r.run();
+            }, "Nos #" + mCount.getAndIncrement());
             return tread;
         }
     };

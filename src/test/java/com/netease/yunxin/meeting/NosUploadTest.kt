@@ -1,5 +1,6 @@
 package com.netease.yunxin.meeting
 
+import android.os.Process
 import java.io.File
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ class NosUploadTest {
         assertTrue(dart.events.any { (it.second as Map<*, *>)["state"] == 0 })
         val stored = File(URI(done["url"] as String))
         assertTrue(stored.readBytes().contentEquals(source.readBytes()))
+        assertEquals("the platform thread keeps its priority", 0, Process.getThreadPriority(Process.myTid()))
     }
 
     @Test
