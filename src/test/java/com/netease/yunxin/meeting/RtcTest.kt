@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.google.gson.JsonObject
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import com.netease.yunxin.flutter.plugins.roomkit.rtc.FlutterVideoRenderer
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 import io.flutter.plugin.common.BasicMessageChannel
@@ -112,13 +113,34 @@ class RtcTest {
     }
 
     @Test
-    fun aDeniedScreenCaptureSharesNothing() {
+    fun aDeniedOrStoppedScreenCaptureSharesNothing() {
         channel("v5")
         val response = shareScreen("v5", Activity.RESULT_CANCELED)
         dart.pause(100)
-        assertEquals("request screen capture intent error", response.msg)
+        assertEquals(-1L to "request screen capture intent error", response.code to response.msg)
+        var pending: Any? = null
+        BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.RoomRtcControllerApi.startScreenShare", Pigeon.getCodec())
+            .send(arrayListOf(Pigeon.StartScreenShareRequest.Builder().setRoomUuid("v5").build())) { pending = it }
+        val asked = shadowOf(dart.activity).nextStartedActivityForResult
+        rtc("stopScreenShare", "v5")
+        val stopped = (dart.await { pending } as List<*>)[0] as Pigeon.SimpleResponse
+        assertEquals(-1L to "screen share stopped", stopped.code to stopped.msg)
+        shadowOf(dart.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent("grant"))
+        dart.pause(100)
         assertEquals(emptyList<Any>(), toggles("onMemberScreenShareStateChanged"))
         assertEquals(false, context("v5").localMember.isSharingScreen)
+    }
+
+    @Test
+    fun theEnginesMirrorAppliesUntilTheUserChoosesOne() {
+        val render = FlutterVideoRenderer(dart.messenger, MeetingApplication.getApplication().engine.renderer.createSurfaceTexture(), null)
+        render.setMirror(true)
+        render.setMirror(false)
+        assertEquals(false, render.isMirror())
+        render.setRequestedMirror(true)
+        render.setMirror(false)
+        assertEquals(true, render.isMirror())
+        render.dispose()
     }
 
     @Test

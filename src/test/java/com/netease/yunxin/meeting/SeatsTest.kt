@@ -82,6 +82,10 @@ class SeatsTest {
         assertEquals("1300 \"no free seat\"", runCatching { carol.seatAction("s3", "user", 1, index = 1) }.exceptionOrNull()?.message)
         seat("openSeats", "s3", listOf(1L))
         assertEquals(listOf(0L to null, 2L to "bob"), items("s3"))
+        val api = "RoomSeatControllerApi"
+        assertEquals(List(3) { -1L }, listOf((dart.pigeon(api, "getSeatInfo", "nowhere")[0] as Pigeon.SeatInfoResponse).code,
+            (dart.pigeon(api, "getSeatInvitationList", "nowhere")[0] as Pigeon.SeatInvitationListResponse).code,
+            (dart.pigeon(api, "getSeatRequestList", "nowhere")[0] as Pigeon.SeatRequestListResponse).code))
     }
 
     @Test

@@ -84,7 +84,6 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
       3L -> NEChatroomMemberQueryType.GUEST_ASC
       else -> NEChatroomMemberQueryType.NORMAL
     }
-    // Unlike the other calls, this one has no roomContextNotFound fallback.
     roomService.getRoomContext(roomUuid)?.chatController?.let { chatController ->
       chatController.fetchChatroomMembers(
         query,
@@ -97,7 +96,7 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           }
         }
       )
-    }
+    } ?: result.success(chatRoomMembersResponse(roomContextNotFound.code.toInt(), roomContextNotFound.msg, null))
   }
 
   override fun joinChatroom(

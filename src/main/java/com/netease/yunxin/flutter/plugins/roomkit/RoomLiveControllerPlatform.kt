@@ -55,14 +55,14 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
         extensionConfig = extensionConfig
       )
     }
-    // When no room context exists for roomUuid, or it has no live controller, nothing is called
-    // and result is never answered. Only stopLive and getLiveInfo reply in that case.
+    // When no room context exists for roomUuid, or it has no live controller, the reply carries
+    // roomContextNotFound's code and message.
     roomService.getRoomContext(roomUuid)?.liveController?.startLive(
       liveRequest,
       FlutterResultCallback(result) { code, msg, liveInfo ->
         roomLiveResponse(code, msg, liveInfo)
       }
-    )
+    ) ?: result.success(roomLiveResponse(roomContextNotFound.code.toInt(), roomContextNotFound.msg, null))
   }
 
   override fun updateLive(
@@ -84,7 +84,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
       FlutterResultCallback(result) { code, msg, liveInfo ->
         roomLiveResponse(code, msg, liveInfo)
       }
-    )
+    ) ?: result.success(roomLiveResponse(roomContextNotFound.code.toInt(), roomContextNotFound.msg, null))
   }
 
   override fun stopLive(roomUuid: String, result: Pigeon.Result<Pigeon.SimpleResponse>) {
@@ -124,7 +124,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
     roomService.getRoomContext(roomUuid)?.liveController?.addLiveStreamTask(
       info,
       result?.let { simpleCallback(it) }
-    )
+    ) ?: result?.success(roomContextNotFound)
   }
 
   override fun removeLiveStreamTask(
@@ -135,7 +135,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
     roomService.getRoomContext(roomUuid)?.liveController?.removeLiveStreamTask(
       taskID,
       result?.let { simpleCallback(it) }
-    )
+    ) ?: result?.success(roomContextNotFound)
   }
 
   override fun updateLiveStreamTask(
@@ -147,7 +147,7 @@ class RoomLiveControllerPlatform : Pigeon.RoomLiveControllerApi, IPlatform {
     roomService.getRoomContext(roomUuid)?.liveController?.updateLiveStreamTask(
       info,
       result?.let { simpleCallback(it) }
-    )
+    ) ?: result?.success(roomContextNotFound)
   }
 
   /**

@@ -347,9 +347,9 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
                         }
                         ?: startScreenShareResult!!.success(roomContextNotFound)
                 } else {
-                    // A denied or empty permission result still answers the pending call, with an
-                    // error message.
-                    startScreenShareResult!!.success(consequence(msg = "request screen capture intent error"))
+                    // A denied or empty permission result still answers the pending call, with code
+                    // -1 and an error message.
+                    startScreenShareResult!!.success(consequence(-1, "request screen capture intent error"))
                 }
                 // Pending state is cleared on every handled path, including denial and a missing
                 // room, so a later startScreenShare is not rejected as a duplicate.
@@ -751,8 +751,9 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
      * is found. This disables loopback recording from then on.
      */
     override fun stopScreenShare(roomUuid: String, result: Pigeon.Result<Pigeon.SimpleResponse>) {
-        // Dropping a pending request here means its activity result will no longer be matched, and
-        // its Flutter call is not answered.
+        // A pending request is answered here and dropped, so its later activity result is no
+        // longer matched.
+        startScreenShareResult?.success(consequence(-1, "screen share stopped"))
         startScreenShareRequest = null
         startScreenShareResult = null
         mediaProjectionIntent = null

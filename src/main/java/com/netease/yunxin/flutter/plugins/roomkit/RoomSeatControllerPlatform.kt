@@ -128,7 +128,9 @@ class RoomSeatControllerPlatform : RoomSeatControllerApi, IPlatform {
             .build()
         )
       }
-    })
+    }) ?: result.success(
+      SeatInfoResponse.Builder().setCode(roomContextNotFound.code).setMsg(roomContextNotFound.msg).build()
+    )
   }
 
   override fun getSeatInvitationList(
@@ -157,7 +159,9 @@ class RoomSeatControllerPlatform : RoomSeatControllerApi, IPlatform {
             .build()
         )
       }
-    })
+    }) ?: result.success(
+      SeatInvitationListResponse.Builder().setCode(roomContextNotFound.code).setMsg(roomContextNotFound.msg).build()
+    )
   }
 
   override fun getSeatRequestList(
@@ -188,7 +192,9 @@ class RoomSeatControllerPlatform : RoomSeatControllerApi, IPlatform {
             .build()
         )
       }
-    })
+    }) ?: result.success(
+      SeatRequestListResponse.Builder().setCode(roomContextNotFound.code).setMsg(roomContextNotFound.msg).build()
+    )
   }
 
   override fun kickSeat(

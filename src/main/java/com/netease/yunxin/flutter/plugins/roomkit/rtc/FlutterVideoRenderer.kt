@@ -151,12 +151,13 @@ class FlutterVideoRenderer(messenger: BinaryMessenger, private val entry: Textur
     if (userRequestedMirror != null) {
       return
     }
-    setRequestedMirror(isMirror)
+    this.isMirror = isMirror
+    surfaceTextureRenderer?.setMirror(isMirror)
   }
 
   internal fun setRequestedMirror(isMirror: Boolean) {
-    // Any call through here, including one from setMirror, records the value. After that, later
-    // SDK mirror requests return early.
+    // Only the user's requests come through here and are recorded. After that, later SDK mirror
+    // requests return early.
     userRequestedMirror = isMirror
     this.isMirror = isMirror
     surfaceTextureRenderer?.setMirror(isMirror)
