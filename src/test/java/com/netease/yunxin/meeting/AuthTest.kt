@@ -1,6 +1,10 @@
 package com.netease.yunxin.meeting
 
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.impl.AuthServiceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +40,21 @@ class AuthTest {
         assertEquals("user and token are required", reply.msg)
         assertEquals(false, call("isLoggedIn"))
         assertEquals(emptyList<Any>(), statuses())
+    }
+
+    @Test
+    fun aRenewedTokenReplacesTheDynamicOneAndAnOrdinaryLoginRefusesIt() {
+        val auth = NERoomKit.instance.getService(NEAuthService::class.java) as AuthServiceImpl
+        fun code(call: (NECallback<Unit>) -> Unit): Int {
+            var code: Int? = null
+            call(NECallback { c, _, _ -> code = c })
+            return dart.await { code }
+        }
+        assertEquals(0, code { auth.login("alice", "alice-token", it) })
+        assertEquals(-1, code { auth.renewToken("renewed", it) })
+        assertEquals(0, code { auth.logout(it) })
+        assertEquals(0, code { auth.loginByDynamicToken("carol", "carol-1", it) })
+        assertEquals(0, code { auth.renewToken("carol-2", it) })
+        assertEquals("carol-2", auth.getUserTokenHeaders()["token"])
     }
 }

@@ -23,10 +23,13 @@ class BeautyTest {
         .setSource("").setBlurDegree(0L).build()
 
     @Test
-    fun thePreviewStartsSwitchesCameraAndStops() {
+    fun thePreviewStartsSwitchesCameraStopsAndStartsAgain() {
         dart.initializeKit()
+        dart.pigeon("AuthServiceApi", "login", "alice", "alice-token")
         assertEquals(0L, (previewRoom() as Pigeon.SimpleResponse).code)
         assertEquals(listOf(0L, 0L, 0L), listOf(preview("startPreview"), preview("switchCamera"), preview("stopPreview", true)))
+        assertEquals(listOf(0L, 0L), listOf(preview("startPreview"), preview("enableVirtualBackground", true, colour())))
+        dart.await { dart.events.firstOrNull { it.first == "PreviewRoomEventSink.onRtcVirtualBackgroundSourceEnabled" } }
     }
 
     @Test

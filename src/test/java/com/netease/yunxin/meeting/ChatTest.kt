@@ -1,5 +1,6 @@
 package com.netease.yunxin.meeting
 
+import com.google.gson.JsonParser
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import java.io.File
@@ -81,5 +82,20 @@ class ChatTest {
         assertEquals(-1L to "Message not exists", call("downloadAttachment", "c4", "no-such-message"))
         assertEquals(-1L to "File not exists: /no/such.file", call("sendFileMessage", "c4", "m1", "/no/such.file", emptyList<String>()))
         assertEquals(-1L to "Room context not found", call("joinChatroom", "no-such-room"))
+    }
+
+    @Test
+    fun chatRoomMembersComeBackOnceJoinedAndEveryOtherCaseAnswers() {
+        dart.enterRoom("c5")
+        val (bob) = listOf(OtherDevice("bob"), OtherDevice("carol")).onEach { it.join("c5"); it.enterChat("c5") }
+        bob.call("PUT", "v2/rooms/c6", JsonParser.parseString("""{"roomName":"No chat","templateId":18}""").asJsonObject)
+        dart.pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("c6", "member"))
+        fun members(uuid: String) = (dart.pigeon("RoomChatControllerApi", "fetchChatRoomMembers", uuid, 3L, 10L)[0]
+            as Pigeon.ChatRoomMembersResponse).let { Triple(it.code, it.msg, it.chatRoomMembers.map { m -> m.nick }) }
+        assertEquals(403L, members("c5").first)
+        call("joinChatroom", "c5")
+        assertEquals(Triple(0L, "Success", listOf("bob", "carol")), members("c5"))
+        assertEquals(Triple(-1L, "Feature unsupported", emptyList<String>()), members("c6"))
+        assertEquals(Triple(-1L, "Room context not found", emptyList<String>()), members("no-such-room"))
     }
 }

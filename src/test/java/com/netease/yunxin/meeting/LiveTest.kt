@@ -1,5 +1,6 @@
 package com.netease.yunxin.meeting
 
+import com.google.gson.JsonParser
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,5 +61,19 @@ class LiveTest {
             (live(action, "l3", request("Show", layout, listOf("alice"))) as Pigeon.RoomLiveResponse).liveInfo.liveLayout
         assertEquals(4L, layoutAfter("startLive", 4L))
         assertEquals(listOf(2L, 5L, 1L, 1L), listOf(2L, 5L, 3L, 0L).map { layoutAfter("updateLive", it) })
+    }
+
+    @Test
+    fun aLayoutForAMemberNotKnownHereIsLeftOutAndAnUnknownRoomIsAnswered() {
+        dart.enterRoom("l4")
+        val bob = OtherDevice("bob").apply { join("l4") }
+        bob.call("POST", "v1/l4/live/start", JsonParser.parseString("""{"title":"Bob's","liveLayout":1,"layoutCoordinateList":
+            [{"uuid":"999","x":0,"y":0,"width":640,"height":360,"zOrder":0,"adaption":1}]}""").asJsonObject)
+        dart.await { dart.events.firstOrNull { it.first == "RoomEventSink.onRoomLiveStateChanged" } }
+        assertEquals(0L to "Bob's", (live("getLiveInfo", "l4") as Pigeon.RoomLiveResponse).let { it.code to it.liveInfo.title })
+        val unknown = listOf("startLive", "updateLive").map { (live(it, "nowhere", request("x", 1L, emptyList())) as Pigeon.RoomLiveResponse).code } +
+            listOf(code("addLiveStreamTask", "nowhere", task("t1")), code("updateLiveStreamTask", "nowhere", task("t1")),
+                code("removeLiveStreamTask", "nowhere", "t1"))
+        assertEquals(List(5) { -1L }, unknown)
     }
 }

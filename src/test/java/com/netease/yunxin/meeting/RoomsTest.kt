@@ -1,11 +1,13 @@
 package com.netease.yunxin.meeting
 
+import com.google.gson.JsonParser
 import com.netease.nimlib.local.ImCloud
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService
+import localserver.OBSERVER_ROLE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -87,6 +89,13 @@ class RoomsTest {
         dart.pause(100)
         assertEquals(emptyList<Any>(), events("onMemberRoleChanged"))
         assertEquals("member", context("r4")!!.getMember("bob")!!.role.name)
+        OtherDevice("carol").run {
+            call("PUT", "v2/rooms/r7", JsonParser.parseString("""{"roomName":"Carol's","templateId":18}""").asJsonObject)
+            join("r7", "host")
+        }
+        dart.pigeon("RoomServiceApi", "joinRoom", *dart.joinArguments("r7", OBSERVER_ROLE))
+        assertEquals(1022L to "role host is full", call("changeMemberRole", "r7", "alice", "host"))
+        assertEquals(OBSERVER_ROLE, context("r7")!!.localMember.role.name)
     }
 
     @Test

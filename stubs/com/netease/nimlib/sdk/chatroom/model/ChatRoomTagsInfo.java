@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.chatroom.model;
 
 public class ChatRoomTagsInfo {
     private String tags;
+    private String notifyTargetTags;
 
     public String getTags() {
         return tags;
@@ -11,5 +12,10 @@ public class ChatRoomTagsInfo {
     /** The tags as a JSON array of strings. */
     public void setTags(String tags) {
         this.tags = tags;
+    }
+
+    /** The tag expression naming who is notified of the change. */
+    public void setNotifyTargetTags(String notifyTargetTags) {
+        this.notifyTargetTags = notifyTargetTags;
     }
 }

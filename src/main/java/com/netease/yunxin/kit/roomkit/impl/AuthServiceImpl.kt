@@ -7,12 +7,14 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.failure
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.orEmpty
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthEvent
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthListener
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
+import com.netease.yunxin.kit.roomkit.impl.model.AuthType
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
@@ -62,7 +64,7 @@ internal class AuthServiceImpl(
         RoomLog.i(TAG, "do IM login")
         result.onSuccessWithData { accountInfo ->
             val imToken: String = when {
-                authType == "" && !iMStaticToken.isNullOrEmpty() -> iMStaticToken
+                authType == AuthType.IM_STATIC_AUTH_TYPE_VALUE && !iMStaticToken.isNullOrEmpty() -> iMStaticToken
                 else -> accountInfo.imToken
             }
             imRepository.loginByAuthType(
@@ -288,7 +290,10 @@ internal class AuthServiceImpl(
 
     override fun renewToken(token: String, callback: NECallback<Unit>?) {
         RoomLog.i(TAG, "renewToken")
-        if (TextUtils.isEmpty(authType)) return
+        if (TextUtils.isEmpty(authType)) {
+            callback.orEmpty().failure()
+            return
+        }
         performActionIfInitializedOrFail(callback.orEmpty()) {
             launch(callback) {
                 val accountInfo = this@AuthServiceImpl.accountInfo!!
@@ -297,9 +302,9 @@ internal class AuthServiceImpl(
                     token,
                     authType!!
                 ).onSuccess {
-                    if (authType == "") {
+                    if (authType == AuthType.NEROOM_DYNAMIC_AUTH_TYPE_VALUE) {
                         accessToken = token
-                    } else if (authType == "") {
+                    } else if (authType == AuthType.IM_DYNAMIC_AUTH_TYPE_VALUE) {
                         iMDynamicToken = token
                     }
                 }

@@ -96,23 +96,29 @@ internal class NERoomChatControllerImpl(
       NEChatroomMemberQueryType.NORMAL -> MemberQueryType.NORMAL
       NEChatroomMemberQueryType.ONLINE_NORMAL -> MemberQueryType.ONLINE_NORMAL
     }
-    imRepository.fetchChatRoomMembers(chatroomId!!, memberQueryType, 0L, limit,
-      object : NECallback2<List<ChatRoomMember>>() {
-        override fun onSuccess(data: List<ChatRoomMember>?) {
-          if (data != null) {
-            val result = mutableListOf<NEChatroomMember>().apply {
-              data.forEach { member ->
-                add(NEChatroomMember(member.nick, member.avatar))
+    ensureSupportedThenRun(this@NERoomChatControllerImpl, callback) {
+      imRepository.fetchChatRoomMembers(chatroomId!!, memberQueryType, 0L, limit,
+        object : NECallback2<List<ChatRoomMember>>() {
+          override fun onSuccess(data: List<ChatRoomMember>?) {
+            if (data != null) {
+              val result = mutableListOf<NEChatroomMember>().apply {
+                data.forEach { member ->
+                  add(NEChatroomMember(member.nick, member.avatar))
+                }
+              }
+              callback?.onResult(0, "Success", result)
+            } else {
+              callback?.let {
+                CallbackExt.onResult(it, -1, "fetchChatRoomMembers but data is empty")
               }
             }
-            callback?.onResult(0, "Success", result)
-          } else {
-            callback?.let {
-              CallbackExt.onResult(it, -1, "fetchChatRoomMembers but data is empty")
-            }
           }
-        }
-      })
+
+          override fun onError(code: Int, message: String?) {
+            callback?.let { CallbackExt.onResult(it, code, message) }
+          }
+        })
+    }
   }
 
   override val isSupported: Boolean
@@ -205,6 +211,8 @@ internal class NERoomChatControllerImpl(
   fun updateChatroomTags(tags: String, notifyExt: String?, callback: NECallback<Unit>?) {
     chatroomId?.let {
       imRepository.updateChatroomTags(it, tags, notifyExt, callback)
+    } ?: callback?.let {
+      CallbackExt.failure(it)
     }
   }
 

@@ -384,8 +384,9 @@ internal class RoomContextImpl(
         NEResult<Unit>(result.code, result.requestId, result.msg)
       } else {
         val result = roomRepository.joinRoom(newParams, options)
-        // joinResult is replaced with the new join data before the result code is checked.
-        joinResult = result.data!!
+        // joinResult is replaced with the new join data when the join gave any; a refused join
+        // leaves it as it was.
+        result.data?.let { joinResult = it }
         RoomLog.i(TAG, "changeMyRole joinRoom code = ${result.code} msg = ${result.msg}")
         if (result.code == 0) {
           roomData.localMember.role = findRoleByName(role)

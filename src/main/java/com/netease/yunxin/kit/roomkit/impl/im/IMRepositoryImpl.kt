@@ -44,9 +44,12 @@ import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
 import com.netease.yunxin.kit.roomkit.api.model.NEIMServerConfig
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt
+import com.netease.yunxin.kit.roomkit.impl.model.AuthType
 import com.netease.yunxin.kit.roomkit.impl.repository.DeviceId
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,10 +116,10 @@ internal class IMRepositoryImpl : IMRepository {
   private val authListeners = hashSetOf<IMAuthListener>()
   private val chatroomMessageListeners = ListenerRegistry<IMChatroomMessageListener>()
 
-  internal val joinedChatroomIds = linkedSetOf<String>()
+  internal val joinedChatroomIds: MutableSet<String> = Collections.synchronizedSet(linkedSetOf<String>())
 
-  private val key2Uuid = mutableMapOf<String, String>() // message key -> uuid
-  private val uuid2Msg = mutableMapOf<String, IMMessage>()
+  private val key2Uuid = ConcurrentHashMap<String, String>() // message key -> uuid
+  private val uuid2Msg = ConcurrentHashMap<String, IMMessage>()
 
   private val downloadAttachmentJobs = mutableMapOf<String, AbortableFuture<*>>()
 
@@ -332,7 +335,7 @@ internal class IMRepositoryImpl : IMRepository {
   ) {
     reuseIM = IMKitClient.hasLogin()
     if (!reuseIM) {
-      val imLoginInfo = if (authType == "")
+      val imLoginInfo = if (authType == AuthType.IM_DYNAMIC_AUTH_TYPE_VALUE)
         LoginInfo.LoginInfoBuilder.loginInfoDynamic(account, imStaticToken)
       else
         LoginInfo.LoginInfoBuilder.loginInfoDefault(account, imStaticToken)
@@ -475,6 +478,7 @@ internal class IMRepositoryImpl : IMRepository {
     CoroutineScope(Dispatchers.IO).launch {
       val tagsInfo = ChatRoomTagsInfo()
       tagsInfo.setTags(tags)
+      tagsInfo.setNotifyTargetTags(notifyTargetTags)
       ChatroomProvider.updateChatRoomTags(chatroomId,tagsInfo).apply {
         if(success){
           RoomLog.d(TAG, "updateChatRoomTags onSuccess")

@@ -167,10 +167,10 @@ internal class LiveControllerImpl(
 
     /**
      * Translates the server live state into the public model. Coordinates are keyed by RTC uid, so
-     * an entry whose uid has no member in rtcId2members throws on the non-null assertion.
+     * an entry whose uid has no member in rtcId2members is left out, as in mapRtcUid2Uid.
      */
     fun mapLiveInfo(liveInfo: RoomLiveInfo): NERoomLiveInfo {
-        val userTranscodingList = liveInfo.layoutCoordinateList?.map {
+        val userTranscodingList = liveInfo.layoutCoordinateList?.filter { it.uuid in roomData.rtcId2members }?.map {
             NERoomLiveStreamUserTranscoding().apply {
                 uuid = roomData.rtcId2members[it.uuid]!!.userUuid
                 videoPush = it.pushVideo

@@ -93,8 +93,8 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
       rtcRepository.initialize(
         ContextRegistry.context, roomUuid, accountInfo?.rtcKey!!, rtcOption
       )
-      // The callback is registered only alongside a successful initialize call, which happens at
-      // most once per instance.
+      // The callback is registered only alongside a successful initialize call, which happens
+      // once per instance until stopPreview releases the engine.
       rtcRepository.addListener(rtcCallback)
     }
   }
@@ -104,8 +104,6 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     override fun onLastmileProbeResult(result: LastmileProbeResult?) {
       super.onLastmileProbeResult(result)
       result?.let {
-        // The uplink and downlink packet-loss rate is passed into both of the first two result
-        // fields, so those fields always carry the same value.
         notifyListenersDelay {
           it.onRtcLastmileProbeResult(
             NERoomRtcLastmileProbeResult(
@@ -113,12 +111,12 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
               result.rtt,
               NERoomRtcLastmileProbeOneWayResult(
                 result.uplinkReport.packetLossRate,
-                result.uplinkReport.packetLossRate,
+                result.uplinkReport.jitter,
                 result.uplinkReport.availableBandwidth
               ),
               NERoomRtcLastmileProbeOneWayResult(
                 result.downlinkReport.packetLossRate,
-                result.downlinkReport.packetLossRate,
+                result.downlinkReport.jitter,
                 result.downlinkReport.availableBandwidth
               )
             )
@@ -344,10 +342,11 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
   override fun stopPreview(releaseRtc: Boolean): Int {
     RoomLog.i(TAG, "stopPreview: releaseRtc=$releaseRtc")
     val result = rtcRepository.stopPreview()
-    // The engine is released only after a successful stop; a failed stopPreview leaves it
-    // initialised so the caller can retry.
+    // The engine is released only after a successful stop, and the next call initialises it
+    // again; a failed stopPreview leaves it initialised so the caller can retry.
     if (result == 0 && releaseRtc) {
       rtcRepository.release(roomUuid)
+      alreadyInitRTC = false
     }
     return handleResult(result)
   }

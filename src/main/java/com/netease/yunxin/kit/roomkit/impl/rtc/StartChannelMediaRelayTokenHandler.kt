@@ -29,11 +29,12 @@ internal class StartChannelMediaRelayTokenHandler(
         RoomLog.i("RtcControllerImpl", "startChannelMediaRelay failed now go to updateChannelMediaRelay")
         // The update uses the same token, room and uid. If it succeeds, the caller gets plain
         // success.
-        if (impl.rtcRepository.updateChannelMediaRelay(
+        val updateResult = impl.rtcRepository.updateChannelMediaRelay(
             impl.ChannelMediaRelayConfiguration(rtcToken, impl.roomUuid, impl.rtcUid.toLong())
-          ) != 0) {
-          RoomLog.e("RtcControllerImpl", "updateChannelMediaRelay failed,result=$result")
-          callback?.onResult(result, "startChannelMediaRelay and updateChannelMediaRelay failed,code:$result")
+          )
+        if (updateResult != 0) {
+          RoomLog.e("RtcControllerImpl", "updateChannelMediaRelay failed,result=$updateResult")
+          callback?.onResult(updateResult, "startChannelMediaRelay and updateChannelMediaRelay failed,code:$updateResult")
         } else {
           RoomLog.i("RtcControllerImpl", "updateChannelMediaRelay success")
           callback?.successWith(Unit)
