@@ -92,12 +92,13 @@ class RtcTest {
         assertEquals(false, context("v3").localMember.isAudioOn)
     }
 
-    /** Starts a screen share and answers the capture permission the app asks for, as the user would. */
-    private fun shareScreen(uuid: String, answer: Int): Pigeon.SimpleResponse {
+    /** Starts a screen share and answers the capture permission the app asks for, as the user would, after the step given. */
+    private fun shareScreen(uuid: String, answer: Int, beforeAnswer: () -> Unit = {}): Pigeon.SimpleResponse {
         var reply: Any? = null
         BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.RoomRtcControllerApi.startScreenShare", Pigeon.getCodec())
             .send(arrayListOf(Pigeon.StartScreenShareRequest.Builder().setRoomUuid(uuid).build())) { reply = it }
         val asked = shadowOf(dart.activity).nextStartedActivityForResult
+        beforeAnswer()
         shadowOf(dart.activity).receiveResult(asked.intent, answer, if (answer == Activity.RESULT_OK) Intent("grant") else null)
         return (dart.await { reply } as List<*>)[0] as Pigeon.SimpleResponse
     }
@@ -118,14 +119,8 @@ class RtcTest {
         val response = shareScreen("v5", Activity.RESULT_CANCELED)
         dart.pause(100)
         assertEquals(-1L to "request screen capture intent error", response.code to response.msg)
-        var pending: Any? = null
-        BasicMessageChannel(dart.messenger, "dev.flutter.pigeon.RoomRtcControllerApi.startScreenShare", Pigeon.getCodec())
-            .send(arrayListOf(Pigeon.StartScreenShareRequest.Builder().setRoomUuid("v5").build())) { pending = it }
-        val asked = shadowOf(dart.activity).nextStartedActivityForResult
-        rtc("stopScreenShare", "v5")
-        val stopped = (dart.await { pending } as List<*>)[0] as Pigeon.SimpleResponse
+        val stopped = shareScreen("v5", Activity.RESULT_OK) { rtc("stopScreenShare", "v5") }
         assertEquals(-1L to "screen share stopped", stopped.code to stopped.msg)
-        shadowOf(dart.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent("grant"))
         dart.pause(100)
         assertEquals(emptyList<Any>(), toggles("onMemberScreenShareStateChanged"))
         assertEquals(false, context("v5").localMember.isSharingScreen)
