@@ -22,12 +22,11 @@ public class ExecutorUtils {
         private final AtomicInteger mCount = new AtomicInteger(1);
 
         public Thread newThread(Runnable r) {
-            Thread tread = new Thread(() -> {
+            return new Thread(() -> {
                 // Set inside the new thread, so only the worker runs at background priority.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 r.run();
             }, "Nos #" + mCount.getAndIncrement());
-            return tread;
         }
     };
 

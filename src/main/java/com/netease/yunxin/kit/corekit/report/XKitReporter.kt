@@ -36,7 +36,7 @@ object XKitReporter {
             versions["imVersion"]?.toString() ?: "",
             versions["nertcVersion"]?.toString() ?: ""
         )
-        val json = JSONObject(HashMap(data).toALLReportItem(basicInfo, moduleInfo, reportType) as Map<*, *>).toString()
+        val json = JSONObject(HashMap(data).toALLReportItem(basicInfo, moduleInfo, reportType)).toString()
         XKitLog.i(TAG, json, MODULE)
         return json
     }

@@ -42,9 +42,9 @@ object ChatroomProvider {
     suspend fun updateMyRoomRole(
         roomId: String,
         update: ChatRoomMemberUpdate,
-        updateTags: Boolean,
-        endFuture: Map<String, Any>?
-    ): ResultInfo<Void> = service.updateMyRoomRole(roomId, update, updateTags, endFuture).await()
+        needNotify: Boolean,
+        notifyExtension: Map<String, Any>?
+    ): ResultInfo<Void> = service.updateMyRoomRole(roomId, update, needNotify, notifyExtension).await()
 
     suspend fun sendMessage(message: ChatRoomMessage, resend: Boolean): ResultInfo<Void> =
         service.sendMessage(message, resend).await()

@@ -501,7 +501,7 @@ internal class IMRepositoryImpl : IMRepository {
       val info = ChatRoomMemberUpdate()
       info.setNick(nickname)
       info.setNeedSave(true)
-      ChatroomProvider.updateMyRoomRole(chatroomId, info, updateTags = true, endFuture = null)
+      ChatroomProvider.updateMyRoomRole(chatroomId, info, needNotify = true, notifyExtension = null)
     }
   }
 
