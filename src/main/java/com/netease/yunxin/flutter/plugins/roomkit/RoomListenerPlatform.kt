@@ -39,15 +39,15 @@ internal class RoomListenerPlatform(
     }
 
     /**
-     * arg1 and arg2 are forwarded unchanged as the event's two numeric arguments, keyed by
+     * transferred and total are forwarded unchanged as the event's two numeric arguments, keyed by
      * messageUuid in sArg1.
      */
-    override fun onChatroomMessageAttachmentProgress(messageUuid: String, arg1: Long, arg2: Long) {
+    override fun onChatroomMessageAttachmentProgress(messageUuid: String, transferred: Long, total: Long) {
         eventSink?.onChatroomMessageAttachmentProgress(Pigeon.CommonEvent.Builder()
             .setRoomUuid(roomUuid)
             .setSArg1(messageUuid)
-            .setArg1(arg1)
-            .setArg2(arg2)
+            .setArg1(transferred)
+            .setArg2(total)
             .build(), reply)
     }
 

@@ -171,7 +171,7 @@ class FlutterVideoRenderer(messenger: BinaryMessenger, private val entry: Textur
 
   }
 
-  override fun setViewActionListener(listener: VideoViewActionListener?, p1: Int) {
+  override fun setViewActionListener(listener: VideoViewActionListener?, streamType: Int) {
 
   }
 
