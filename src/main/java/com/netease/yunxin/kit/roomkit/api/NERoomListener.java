@@ -137,9 +137,10 @@ public interface NERoomListener extends NEPreviewRoomListener {
   void onMemberLeaveChatroom(List<? extends NERoomMember> members);
 
   /**
-   * Attachment transfer progress: offset is out of total, for example 512 of 1024 means half done.
+   * Attachment transfer progress of a message: transferred is out of total, for example 512 of
+   * 1024 means half done.
    */
-  void onChatroomMessageAttachmentProgress(String attachPath, long offset, long total);
+  void onChatroomMessageAttachmentProgress(String messageUuid, long transferred, long total);
 
   /**
    * RTC channel error, reported by error code.

@@ -12,8 +12,8 @@ public enum NERoomProfile {
 
   private final int value;
 
-  NERoomProfile(int i) {
-    this.value = i;
+  NERoomProfile(int value) {
+    this.value = value;
   }
 
   /**

@@ -26,8 +26,8 @@ internal class IntValueEnumTypeAdapter<T : Enum<T>>(private val bindings: Map<T,
         }
     }
 
-    override fun write(writer: JsonWriter, e: T?) {
-        bindings[e]?.let {
+    override fun write(writer: JsonWriter, value: T?) {
+        bindings[value]?.let {
             writer.value(it)
         } ?: run {
             writer.nullValue()

@@ -73,15 +73,15 @@ class NEWhiteboardView @JvmOverloads constructor(context: Context, attributeSet:
     class FixWebViewClient : WebViewClient() {
         // SSL 错误时取消加载并提示用户
         @SuppressLint("WebViewClientOnReceivedSslError")
-        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, e: SslError?) {
-            // e is nullable, and toString() then yields "null" in the log and the dialog.
-            RoomLog.e(TAG, e.toString())
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError?) {
+            // error is nullable, and toString() then yields "null" in the log and the dialog.
+            RoomLog.e(TAG, error.toString())
             // Cancelling aborts the load instead of proceeding. handler is nullable, so nothing is
             // cancelled when none is given.
             handler?.cancel()
             AlertDialog.Builder(view.context).apply {
                 setTitle(R.string.ssl_error_title)
-                setMessage(e.toString())
+                setMessage(error.toString())
                 setPositiveButton(android.R.string.ok) { _, _ -> }
                 setCancelable(false)
                 create().show()
