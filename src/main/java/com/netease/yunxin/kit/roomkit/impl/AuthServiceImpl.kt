@@ -3,6 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl
 import android.text.TextUtils
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NECallback2
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
@@ -159,14 +160,13 @@ internal class AuthServiceImpl(
 
     override fun getUserTokenHeaders(): Map<String, String> {
         return accountInfo?.run {
-            val uid = userUuid
             val token = when (authType) {
-                "3" -> iMStaticToken
-                "4" -> iMDynamicToken
-                "1" -> accessToken
+                AuthType.IM_STATIC_AUTH_TYPE_VALUE -> iMStaticToken
+                AuthType.IM_DYNAMIC_AUTH_TYPE_VALUE -> iMDynamicToken
+                AuthType.NEROOM_DYNAMIC_AUTH_TYPE_VALUE -> accessToken
                 else -> userToken
             } ?: ""
-            UserTokenHeadersProvider.buildWith(uid, token, authType)
+            UserTokenHeadersProvider.buildWith(userUuid, token, authType)
         } ?: emptyMap()
     }
 
@@ -182,15 +182,15 @@ internal class AuthServiceImpl(
     }
 
     override fun loginByDynamicToken(account: String, token: String, callback: NECallback<Unit>?) {
-        RoomLog.i(TAG, "loginByDynamicToken");
+        RoomLog.i(TAG, "loginByDynamicToken")
         doLoginInner(callback.orEmpty()) {
             authRepository.loginByDynamicToken(
                 account,
                 token,
-                "1"
+                AuthType.NEROOM_DYNAMIC_AUTH_TYPE_VALUE
             ).onSuccessWithData {
                 accessToken = token
-                authType = "1"
+                authType = AuthType.NEROOM_DYNAMIC_AUTH_TYPE_VALUE
             }
         }
 
@@ -203,14 +203,14 @@ internal class AuthServiceImpl(
         imAuthType: NERoomIMAuthType,
         callback: NECallback<Unit>?
     ) {
-        RoomLog.i(TAG, "");
+        RoomLog.i(TAG, "")
         doLoginInner(callback.orEmpty()) {
             var accountToken: String? = null
             if (imAuthType == NERoomIMAuthType.STATIC) {
-                authType = "3"
+                authType = AuthType.IM_STATIC_AUTH_TYPE_VALUE
                 accountToken = staticToken
             } else if (imAuthType == NERoomIMAuthType.DYNAMIC) {
-                authType = "4"
+                authType = AuthType.IM_DYNAMIC_AUTH_TYPE_VALUE
                 accountToken = dynamicToken
             }
 
@@ -248,9 +248,9 @@ internal class AuthServiceImpl(
         launch {
             RepositoryCenter.ofRepo<RetrofitServiceRepository>().httpErrorEvents.collect {
                 val code = it.code
-                if (code == 402 || code == 1027) {
+                if (code == NEErrorCode.UNAUTHORIZED || code == NEErrorCode.INCORRECT_TOKEN) {
                     handleUnrecoverableAuthEvent(NEAuthEvent.INCORRECT_TOKEN)
-                } else if (code == 1026) {
+                } else if (code == NEErrorCode.TOKEN_EXPIRED) {
                     handleTokenExpiredEvent(NEAuthEvent.TOKEN_EXPIRED)
                 }
             }

@@ -1,13 +1,15 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 
 internal object CallbackExt {
     internal fun <T> NECallback<in T>.failure() {
-        // -1 is the same failure code used for an uninitialized SDK.
+        // The same failure code is used for an uninitialized SDK.
         onResult(
-            -1,
-            "Failure",
+            NEErrorCode.FAILURE,
+            NEErrorMsg.FAILURE,
             null,
         )
     }
@@ -44,8 +46,8 @@ internal object CallbackExt {
 
     internal fun <T> NECallback<in T>.successWith(data: T) {
         onResult(
-            0,
-            "Success",
+            NEErrorCode.SUCCESS,
+            NEErrorMsg.SUCCESS,
             data,
         )
     }

@@ -13,6 +13,6 @@ internal class ChangeObserverRoleNotifier(
      * Reports just the local member as having left the RTC channel, wrapped in a one-element list.
      */
     override fun invoke(listener: NERoomListener) {
-        listener.onMemberLeaveRtcChannel(listOf((roomContext.localMember)))
+        listener.onMemberLeaveRtcChannel(listOf(roomContext.localMember))
     }
 }

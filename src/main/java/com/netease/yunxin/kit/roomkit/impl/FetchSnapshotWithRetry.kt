@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.os.SystemClock
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import kotlinx.coroutines.CoroutineScope
@@ -61,15 +62,15 @@ internal suspend fun CoroutineScope.fetchSnapshotWithRetry(
             return true
         } else {
             when (result.code) {
-                // 1004 ends the room as closed by a member, with no retry.
-                1004 -> {
+                // A room that no longer exists ends as closed by a member, with no retry.
+                NEErrorCode.ROOM_NOT_EXISTS -> {
                     roomContext.shutdown(NERoomEndReason.CLOSE_BY_MEMBER)
                     return false
                 }
 
-                // 1021 during observer mode or a role change is expected, so it returns without
-                // shutting down.
-                1021 -> {
+                // A missing member during observer mode or a role change is expected, so it returns
+                // without shutting down.
+                NEErrorCode.ROOM_MEMBER_NOT_EXISTS -> {
                     if (roomContext.isSelfObserver() || roomContext.isChangingObserver) {
                         return false
                     }

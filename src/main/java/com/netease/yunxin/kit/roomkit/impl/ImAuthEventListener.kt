@@ -13,9 +13,8 @@ internal class ImAuthEventListener(private val roomContext: RoomContextImpl) :
         RoomLog.i("RoomContext", "imEventListener evt: $evt")
         if (evt == IMAuthEvent.LOGGED_IN) {
             RoomLog.i("RoomContext", "imEventListener reLogin, start fetchSnapshot start")
-            // An IM re-login may have missed events, so a throttled resync runs; -2 is passed
-            // through unchanged.
-            roomContext.fetchSnapshotThrottled("login", -2)
+            // An IM re-login may have missed events, so a throttled resync runs.
+            roomContext.fetchSnapshotThrottled(RoomContextImpl.LOGIN, RoomContextImpl.TRIGGER_BY_IM_LOGIN)
         }
     }
 }

@@ -122,7 +122,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
       // Commands 99 and 98 are matched before the range branch, so if the range ever includes them
       // they still take these special-case shapes.
       val message = when (event.cmd) {
-        99 -> {
+        RoomEventDeserializer.TYPE_CUSTOM_PASS_THROUGH_MESSAGE -> {
           var from: String? = null
           var data: Any = event.data
           // A non-map payload keeps the raw data and leaves the sender null, so listeners still
@@ -149,7 +149,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
               data = data.toJsonString()
           )
         }
-        98 -> {
+        RoomEventDeserializer.TYPE_CUSTOM_PASS_THROUGH_MESSAGE_v2 -> {
           // Command 98 carries no sender, so senderUuid is left at its default.
           NECustomMessage(
               roomUuid = event.roomUuid, commandId = event.cmd, data = event.data.toJsonString())

@@ -24,7 +24,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomCustomMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomFileMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomImageMessages
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberObserverImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomNotificationMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomTextMessages
@@ -232,7 +231,7 @@ internal class NERoomChatControllerImpl(
         val senderAccount = messageExtension.first
         val toAccounts = messageExtension.second
         val senderNick = if (message.fromNick.isNullOrEmpty()) {
-          (roomData.uid2members[senderAccount] as RoomMemberImpl?)?.name ?: ""
+          roomData.uid2members[senderAccount]?.name ?: ""
         } else {
           message.fromNick as String
         }

@@ -435,12 +435,12 @@ internal class RoomContextImpl(
       // that timer is cancelled.
       unscheduleCheckPendingEventsJob()
       // 超时就退出房间
-      val timoutResult = withTimeoutOrNull(1.minutes) {
+      val timeoutResult = withTimeoutOrNull(1.minutes) {
         // Retries with backoff until the snapshot or the missing events arrive, the room ends or
         // this scope is cancelled.
         fetchSnapshotWithRetry(this@RoomContextImpl, reason, trigger)
       }
-      if (timoutResult == null) {
+      if (timeoutResult == null) {
         RoomLog.e(TAG, "fetch room snapshot timeout, error too many times")
         shutdown(NERoomEndReason.SYNC_DATA_ERROR)
       }
@@ -1066,9 +1066,7 @@ internal class RoomContextImpl(
   private fun updateRoomInfo(roomInfo: RoomDetail) {
     roomData.run {
       roomName = roomInfo.roomName
-      (roomInfo.remainingSeconds ?: -1L).also {
-        remainingSeconds = it
-      }
+      remainingSeconds = roomInfo.remainingSeconds ?: -1L
       val live = roomInfo.properties.live
       // The snapshot's live state replaces the local one but keeps the locally known live
       // password.
@@ -1259,20 +1257,20 @@ internal class RoomContextImpl(
   }
 
   companion object {
-    private const val INITIAL = "initial"
+    internal const val INITIAL = "initial"
 
-    private const val OBSERVER_ROLE = "2E57BC78A5854B26AD3C"
+    internal const val OBSERVER_ROLE = "2E57BC78A5854B26AD3C"
 
     private const val NETWORK_ERROR = "network_error"
 
     private const val SEQUENCE_DISCONTINUE = "sequence_discontinue"
 
-    private const val LOGIN = "login"
+    internal const val LOGIN = "login"
 
     private const val TAG = "RoomContext"
 
     //触发类型：登录成功
-    private const val TRIGGER_BY_IM_LOGIN = -2
+    internal const val TRIGGER_BY_IM_LOGIN = -2
 
     //触发类型：网络故障
     private const val TRIGGER_BY_NETWORK_ERROR = -1

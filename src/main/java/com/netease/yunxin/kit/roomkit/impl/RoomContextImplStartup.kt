@@ -21,6 +21,6 @@ internal suspend fun RoomContextImpl.runStartupSequence(firstSnapshotResult: Roo
     // the listeners started.
     if (firstSnapshotResult == null) {
         // No snapshot was passed in, so fetch one.
-        fetchSnapshot("initial")
+        fetchSnapshot(RoomContextImpl.INITIAL)
     }
 }

@@ -173,7 +173,7 @@ internal class RoomKitImpl : NERoomKit {
         NERoomLanguage.AUTOMATIC -> Locale.getDefault()
     }
 
-    private companion object {
+    internal companion object {
         const val STATE_NONE = 0
         const val STATE_INITIALIZING = 1
         const val STATE_INITIALIZED = 2

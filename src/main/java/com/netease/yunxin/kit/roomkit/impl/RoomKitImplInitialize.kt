@@ -75,9 +75,9 @@ internal suspend fun RoomKitImpl.initializeAsync(
     try {
         initializeWithServerConfig(serverConfig, options, callback)
     } catch (e: Throwable) {
-        // Reports failure only if the state moves from 1 back to 0, so an initialize already
-        // finished or reset elsewhere does not get a second callback.
-        if (state.compareAndSet(1, 0)) {
+        // Reports failure only if the state moves from initializing back to none, so an initialize
+        // already finished or reset elsewhere does not get a second callback.
+        if (state.compareAndSet(RoomKitImpl.STATE_INITIALIZING, RoomKitImpl.STATE_NONE)) {
             RoomLog.e("RoomKit", "initialize failure: ${Log.getStackTraceString(e)}")
             callback.onResult(-1, e.message, Unit)
         }

@@ -107,7 +107,7 @@ internal class RoomServiceImpl(val authorizationProvider: AuthorizationProvider)
                 roomRepository.fetchRoomTemplate(params.roomUuid)
             }
             val joinRoomDeferred = async {
-                if (TextUtils.equals(params.role, "2E57BC78A5854B26AD3C")) {
+                if (TextUtils.equals(params.role, RoomContextImpl.OBSERVER_ROLE)) {
                     roomRepository.joinRoomAsObserver(params, options)
                 } else {
                     roomRepository.joinRoom(params, options)

@@ -40,6 +40,8 @@ import com.netease.yunxin.kit.corekit.im.login.LoginCallback
 import com.netease.yunxin.kit.corekit.im.provider.ChatroomProvider
 import com.netease.yunxin.kit.corekit.im.provider.MiscProvider
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
 import com.netease.yunxin.kit.roomkit.api.model.NEIMServerConfig
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
@@ -365,12 +367,12 @@ internal class IMRepositoryImpl : IMRepository {
         } else {
           CallbackExt.onResult(
             callback,
-            100005,
-            "reuse IM, but IM account not match"
+            NEErrorCode.REUSE_IM_ACCOUNT_NOT_MATCH,
+            NEErrorMsg.REUSE_IM_ACCOUNT_NOT_MATCH
           )
         }
       } else {
-        CallbackExt.onResult(callback, 100004, "reuse IM, but IM not login")
+        CallbackExt.onResult(callback, NEErrorCode.REUSE_IM_NOT_LOGIN, NEErrorMsg.REUSE_IM_NOT_LOGIN)
       }
     }
   }

@@ -93,12 +93,10 @@ internal class LiveControllerImpl(
                                 audioPush = transcoding.audioPush
                                 // Only ScaleCropFill maps to crop-fill; every other scale mode,
                                 // including null, falls through to fit.
-                                adaption = transcoding.adaption.let {
-                                    if (transcoding.adaption == NERoomLiveStreamVideoScaleMode.ScaleCropFill) {
-                                        NERtcLiveStreamUserTranscoding.NERtcLiveStreamVideoScaleMode.kNERtcLsModeVideoScaleCropFill
-                                    } else {
-                                        NERtcLiveStreamUserTranscoding.NERtcLiveStreamVideoScaleMode.kNERtcLsModeVideoScaleFit
-                                    }
+                                adaption = if (transcoding.adaption == NERoomLiveStreamVideoScaleMode.ScaleCropFill) {
+                                    NERtcLiveStreamUserTranscoding.NERtcLiveStreamVideoScaleMode.kNERtcLsModeVideoScaleCropFill
+                                } else {
+                                    NERtcLiveStreamUserTranscoding.NERtcLiveStreamVideoScaleMode.kNERtcLsModeVideoScaleFit
                                 }
                                 x = transcoding.x
                                 y = transcoding.y

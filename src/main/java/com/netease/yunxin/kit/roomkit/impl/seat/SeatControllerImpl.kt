@@ -12,6 +12,16 @@ import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.ensureSupportedOrThrow
 import com.netease.yunxin.kit.roomkit.impl.model.map
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEvent
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_ACCEPT_INVITATION
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_APPROVE_REQUEST
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_CANCEL_INVITATION
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_CANCEL_REQUEST
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_KICK
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_LEAVE
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_REJECT_INVITATION
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_REJECT_REQUEST
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_SEND_INVITATION
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer.TYPE_SEAT_SUBMIT_REQUEST
 import com.netease.yunxin.kit.roomkit.impl.model.RoomSeatProperty
 import com.netease.yunxin.kit.roomkit.impl.model.SeatActionEvent
 import com.netease.yunxin.kit.roomkit.impl.model.SeatItemChangeEvent
@@ -311,16 +321,16 @@ internal class SeatControllerImpl(
      */
     private fun eventCmd2EventName(cmd: Int) : String {
         return when (cmd) {
-            110 -> "SEAT_REQUEST_APPROVED"
-            112 -> "SEAT_INVITATION_CANCELLED"
-            113 -> "SEAT_REQUEST_REJECTED"
-            114 -> "SEAT_KICKED"
-            115 -> "SEAT_REQUEST_SUBMITTED"
-            116 -> "SEAT_REQUEST_CANCELLED"
-            117 -> "SEAT_INVITATION_REJECTED"
-            118 -> "SEAT_INVITATION_ACCEPTED"
-            119 -> "SEAT_LEAVE"
-            122 -> "SEAT_INVITATION_RECEIVED"
+            TYPE_SEAT_APPROVE_REQUEST -> "SEAT_REQUEST_APPROVED"
+            TYPE_SEAT_CANCEL_INVITATION -> "SEAT_INVITATION_CANCELLED"
+            TYPE_SEAT_REJECT_REQUEST -> "SEAT_REQUEST_REJECTED"
+            TYPE_SEAT_KICK -> "SEAT_KICKED"
+            TYPE_SEAT_SUBMIT_REQUEST -> "SEAT_REQUEST_SUBMITTED"
+            TYPE_SEAT_CANCEL_REQUEST -> "SEAT_REQUEST_CANCELLED"
+            TYPE_SEAT_REJECT_INVITATION -> "SEAT_INVITATION_REJECTED"
+            TYPE_SEAT_ACCEPT_INVITATION -> "SEAT_INVITATION_ACCEPTED"
+            TYPE_SEAT_LEAVE -> "SEAT_LEAVE"
+            TYPE_SEAT_SEND_INVITATION -> "SEAT_INVITATION_RECEIVED"
             else -> "UNKNOWN"
         }
     }
@@ -343,36 +353,36 @@ internal class SeatControllerImpl(
         // fall through with no notification, only the log line above.
         when (event.cmd) {
             // SEAT_REQUEST_SUBMITTED
-            115 ->
+            TYPE_SEAT_SUBMIT_REQUEST ->
                 listeners.notifyListeners { onSeatRequestSubmitted(seatIndex, userUuid) }
             // SEAT_REQUEST_CANCELLED
-            116 ->
+            TYPE_SEAT_CANCEL_REQUEST ->
                 listeners.notifyListeners { onSeatRequestCancelled(seatIndex, userUuid) }
             // SEAT_INVITATION_RECEIVED
-            122 ->
+            TYPE_SEAT_SEND_INVITATION ->
                 listeners.notifyListeners { onSeatInvitationReceived(seatIndex, userUuid, operatorUuid) }
             // SEAT_INVITATION_CANCELLED
-            112 ->
+            TYPE_SEAT_CANCEL_INVITATION ->
                 listeners.notifyListeners { onSeatInvitationCancelled(seatIndex, userUuid, operatorUuid) }
 
             // SEAT_REQUEST_APPROVED
-            110 ->
+            TYPE_SEAT_APPROVE_REQUEST ->
                 listeners.notifyListeners { onSeatRequestApproved(seatIndex, userUuid, operatorUuid, isAuto) }
             // SEAT_REQUEST_REJECTED
-            113 ->
+            TYPE_SEAT_REJECT_REQUEST ->
                 listeners.notifyListeners { onSeatRequestRejected(seatIndex, userUuid, operatorUuid) }
             // SEAT_INVITATION_ACCEPTED
-            118 ->
+            TYPE_SEAT_ACCEPT_INVITATION ->
                 listeners.notifyListeners { onSeatInvitationAccepted(seatIndex, operatorUuid, isAuto) }
             // SEAT_INVITATION_REJECTED
-            117 ->
+            TYPE_SEAT_REJECT_INVITATION ->
                 listeners.notifyListeners { onSeatInvitationRejected(seatIndex, operatorUuid) }
 
             // SEAT_LEAVE
-            119 ->
+            TYPE_SEAT_LEAVE ->
                 listeners.notifyListeners { onSeatLeave(seatIndex, userUuid) }
             // SEAT_KICKED
-            114 ->
+            TYPE_SEAT_KICK ->
                 listeners.notifyListeners { onSeatKicked(seatIndex, userUuid, operatorUuid) }
         }
     }

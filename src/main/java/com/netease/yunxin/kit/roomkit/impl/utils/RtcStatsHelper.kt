@@ -22,7 +22,6 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoLayerSendStats
 import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoRecvStats
 import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoSendStats
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 
 /**
@@ -101,7 +100,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                   .map {
                     // RTC reports numeric uids, and rtcId2members is keyed by their string form. A
                     // uid with no matching member gets an empty userUuid.
-                    val userUuid = (roomData.rtcId2members[it!!.userId.toString()] as RoomMemberImpl?)?.userUuid ?: ""
+                    val userUuid = roomData.rtcId2members[it!!.userId.toString()]?.userUuid ?: ""
                     NERoomRtcNetworkQualityInfo(
                       userUuid,
                       it.upStatus,
@@ -171,7 +170,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                 }
                 // Same uid-to-member lookup as for network quality. Unknown uids give an empty
                 // userUuid, and those entries are removed by the filter below.
-                val userUuid = (roomData.rtcId2members[recvStats.uid.toString()] as RoomMemberImpl?)?.userUuid ?: ""
+                val userUuid = roomData.rtcId2members[recvStats.uid.toString()]?.userUuid ?: ""
                 NERoomRtcVideoRecvStats(userUuid, layers)
               }.filter {
                 it.userUuid.isNotEmpty()
@@ -226,7 +225,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                   )
                 }
                 // Unknown uids yield an empty userUuid and are filtered out before delivery.
-                val userUuid = (roomData.rtcId2members[neRecvStats.uid.toString()] as RoomMemberImpl?)?.userUuid ?: ""
+                val userUuid = roomData.rtcId2members[neRecvStats.uid.toString()]?.userUuid ?: ""
                 NERoomRtcAudioRecvStats(userUuid, layerStats)
               }.filter {
                 it.userUuid.isNotEmpty()
