@@ -663,10 +663,10 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
         result: Pigeon.Result<Pigeon.SimpleResponse>,
     ) {
         val message = if (startScreenShareRequest == null) {
-            val mediaProjectionManger =
+            val mediaProjectionManager =
                 applicationContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val captureIntent =
-                mediaProjectionManger.createScreenCaptureIntent()
+                mediaProjectionManager.createScreenCaptureIntent()
             // Pending state is stored only when the launch succeeded. A failed launch leaves
             // nothing waiting that onActivityResult could never clear.
             val launch = activityResultLauncher.launch(captureIntent, screenShareRequestCode)
