@@ -1,15 +1,15 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 /**
- * Both states default to 1; only the value 2 counts as joined.
+ * Both states default to initial; only joined counts as joined.
  */
 internal data class MemberStates(
-    val rtcState: Int = 1,
-    val chatroomState: Int = 1
+    val rtcState: Int = MemberStatesFlag.initial,
+    val chatroomState: Int = MemberStatesFlag.initial
 ) {
     val isInChatroom: Boolean
-        get() = chatroomState == 2
+        get() = chatroomState == MemberStatesFlag.joined
 
     val isInRtcChannel: Boolean
-        get() = rtcState == 2
+        get() = rtcState == MemberStatesFlag.joined
 }

@@ -89,8 +89,7 @@ internal class RoomData(
   }
 
   private fun computeLockState(): Boolean {
-    val v = propertyHolder.value["lock"]
-    return v?.value == ""
+    return propertyHolder.value["lock"]?.value == ""
   }
 
   private fun updateStates() {

@@ -1,15 +1,19 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
 import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider
+import com.netease.yunxin.kit.roomkit.impl.model.AppointSeatManagerOpCode
 import com.netease.yunxin.kit.roomkit.impl.model.AppointSeatManagerRequest
 import com.netease.yunxin.kit.roomkit.impl.model.ChangeSeatStateRequest
 import com.netease.yunxin.kit.roomkit.impl.model.CreateSeatRequest
 import com.netease.yunxin.kit.roomkit.impl.model.ExecuteHostSeatActionRequest
 import com.netease.yunxin.kit.roomkit.impl.model.ExecuteUserSeatActionRequest
+import com.netease.yunxin.kit.roomkit.impl.model.HostSeatAction
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.SeatInfo
 import com.netease.yunxin.kit.roomkit.impl.model.SeatInvitationItem
+import com.netease.yunxin.kit.roomkit.impl.model.SeatOpCode
 import com.netease.yunxin.kit.roomkit.impl.model.SeatRequestItem
+import com.netease.yunxin.kit.roomkit.impl.model.UserSeatAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,14 +31,14 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       // Every call switches to Dispatchers.IO, so callers may invoke these from the main thread;
       // the result, including any failure, is returned as the NEResult from remote unchanged.
       return withContext(Dispatchers.IO) {
-          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(4))
+          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(UserSeatAction.ACCEPT_INVITATION))
       }
   }
 
   // Manager operation: 1 appoint, -1 remove
   override suspend fun addManager(uuid: String, user: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.appointManager(appKey, authorization, uuid, AppointSeatManagerRequest(user, 1))
+          remote.appointManager(appKey, authorization, uuid, AppointSeatManagerRequest(user, AppointSeatManagerOpCode.APPOINT))
       }
   }
 
@@ -43,7 +47,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // Code 1 targets only the user; seatIndex is left to its default, so the server places
           // an approved request itself.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(1, toUserUuid = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(HostSeatAction.APPROVE_REQUEST, toUserUuid = user))
       }
   }
 
@@ -51,13 +55,13 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // Code 3 withdraws an invitation the host sent to user; compare code 4, which refuses a
           // request the user made.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(3, toUserUuid = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(HostSeatAction.CANCEL_INVITATION, toUserUuid = user))
       }
   }
 
   override suspend fun cancelSeatRequest(uuid: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(2))
+          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(UserSeatAction.CANCEL_REQUEST))
       }
   }
 
@@ -66,7 +70,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // The same request type opens seats with 1; closing differs only in the -1 state, and
           // all listed indices change in one call.
-          remote.changeSeatsState(appKey, authorization, uuid, ChangeSeatStateRequest(seatIndices, -1))
+          remote.changeSeatsState(appKey, authorization, uuid, ChangeSeatStateRequest(seatIndices, SeatOpCode.CLOSE))
       }
   }
 
@@ -106,31 +110,31 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // Code 5 kicks; seatIndex may be null, in which case only user identifies whom to
           // remove.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(5, seatIndex, user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(HostSeatAction.KICK, seatIndex, user))
       }
   }
 
   override suspend fun leaveSeat(uuid: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(5))
+          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(UserSeatAction.LEAVE))
       }
   }
 
   override suspend fun openSeat(uuid: String, seatIndices: List<Int>): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.changeSeatsState(appKey, authorization, uuid, ChangeSeatStateRequest(seatIndices, 1))
+          remote.changeSeatsState(appKey, authorization, uuid, ChangeSeatStateRequest(seatIndices, SeatOpCode.OPEN))
       }
   }
 
   override suspend fun rejectSeatInvitation(uuid: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(3))
+          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(UserSeatAction.REJECT_INVITATION))
       }
   }
 
   override suspend fun rejectSeatRequest(uuid: String, user: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(4, toUserUuid = user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(HostSeatAction.REJECT_REQUEST, toUserUuid = user))
       }
   }
 
@@ -138,14 +142,14 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // Uses the appoint endpoint with -1 rather than a separate remove call; addManager sends
           // 1.
-          remote.appointManager(appKey, authorization, uuid, AppointSeatManagerRequest(user, -1))
+          remote.appointManager(appKey, authorization, uuid, AppointSeatManagerRequest(user, AppointSeatManagerOpCode.CANCEL))
       }
   }
 
   override suspend fun sendSeatInvitation(uuid: String, seatIndex: Int?, user: String): NEResult<Unit> {
       return withContext(Dispatchers.IO) {
           // Code 2 invites; a null seatIndex leaves the seat choice open rather than naming one.
-          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(2, seatIndex, user))
+          remote.executeHostAction(appKey, authorization, uuid, ExecuteHostSeatActionRequest(HostSeatAction.SEND_INVITATION, seatIndex, user))
       }
   }
 
@@ -153,7 +157,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       return withContext(Dispatchers.IO) {
           // Code 1 is the only user action that carries a seat and the exclusive flag; cancel,
           // reject, accept and leave send just the action code.
-          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(1, seatIndex, exclusive))
+          remote.executeUserAction(appKey, authorization, uuid, ExecuteUserSeatActionRequest(UserSeatAction.SUBMIT_REQUEST, seatIndex, exclusive))
       }
   }
 }

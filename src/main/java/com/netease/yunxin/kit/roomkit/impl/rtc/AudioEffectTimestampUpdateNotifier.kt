@@ -5,9 +5,9 @@ import com.netease.lava.nertc.sdk.NERtcCallbackEx
 /**
  * Keeps the effect id and its playback position in milliseconds for every listener.
  */
-internal class AudioEffectTimestampUpdateNotifier(private val effect: Long, private val timeStampMS: Long) :
+internal class AudioEffectTimestampUpdateNotifier(private val effectId: Long, private val timeStampMS: Long) :
     (NERtcCallbackEx) -> Unit {
     override fun invoke(listener: NERtcCallbackEx) {
-        listener.onAudioEffectTimestampUpdate(effect, timeStampMS)
+        listener.onAudioEffectTimestampUpdate(effectId, timeStampMS)
     }
 }

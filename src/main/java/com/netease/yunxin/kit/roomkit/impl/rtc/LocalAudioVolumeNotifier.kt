@@ -9,7 +9,7 @@ internal class LocalAudioVolumeNotifier(
     private val volume: Int,
     private val vadFlag: Boolean
 ) : (NERoomListener) -> Unit {
-    override fun invoke(notifyListeners: NERoomListener) {
-        notifyListeners.onRtcLocalAudioVolumeIndication(volume, vadFlag)
+    override fun invoke(listener: NERoomListener) {
+        listener.onRtcLocalAudioVolumeIndication(volume, vadFlag)
     }
 }

@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.utils.waitUntilNetworkAvailable
 import java.util.concurrent.CancellationException
@@ -27,8 +28,8 @@ internal class MuteStateSyncAttempt(
                 }
                 return@repeat
             }
-            // 1501 also counts as synced
-            if (ret.isSuccess || ret.code == 1501) {
+            // An ignored request also counts as synced
+            if (ret.isSuccess || ret.code == NEErrorCode.REQUEST_IGNORED) {
                 return true
             }
         }

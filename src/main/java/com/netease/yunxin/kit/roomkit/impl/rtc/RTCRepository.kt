@@ -39,6 +39,7 @@ import com.netease.lava.webrtc.EglBase
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.roomkit.api.NERoomVideoFrame
 import com.netease.yunxin.kit.roomkit.api.NERtcWrapper
+import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcMediaPublishType
 import com.netease.yunxin.kit.roomkit.api.model.NEVideoStreamType
 import com.netease.yunxin.kit.roomkit.api.view.NERoomVideoView
 import com.netease.yunxin.kit.roomkit.impl.GlobalEventDispatcher
@@ -305,7 +306,7 @@ internal class RTCRepository : BaseRepository {
 
   fun enableAudioMediaPub(enable: Boolean): Int {
     // Media type 0 is audio
-    val res = engine.enableMediaPub(0, enable)
+    val res = engine.enableMediaPub(NERoomRtcMediaPublishType.AUDIO, enable)
     RoomLog.i(TAG, "enableAudioMediaPub: enable=$enable, res=$res")
     return res
   }

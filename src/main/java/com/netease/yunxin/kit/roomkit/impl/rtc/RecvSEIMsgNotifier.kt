@@ -2,7 +2,6 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.lava.nertc.sdk.NERtcCallbackEx
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 
 /**
  * Delivers the sender uid and SEI message text to each listener.
@@ -21,13 +20,13 @@ internal class RoomRecvSeiMsgNotifier(
     /**
      * If no member matches the sender id, or it has no user uuid, the message is dropped silently.
      */
-    override fun invoke(notifyListeners: NERoomListener) {
+    override fun invoke(listener: NERoomListener) {
         val senderRtcUid = senderRtcId.toString()
         // The map is keyed by the string form of the numeric RTC id, so the Long is converted
         // first.
-        val sender = owner.roomData.rtcId2members.get(senderRtcUid) as RoomMemberImpl?
+        val sender = owner.roomData.rtcId2members[senderRtcUid]
         sender?.userUuid?.let { uuid ->
-            notifyListeners.onRtcRecvSEIMsg(
+            listener.onRtcRecvSEIMsg(
                 uuid,
                 seiMsg
             )

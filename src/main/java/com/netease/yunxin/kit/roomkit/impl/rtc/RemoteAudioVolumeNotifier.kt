@@ -10,8 +10,8 @@ internal class RemoteAudioVolumeNotifier(
     private val memberVolumeInfoList: List<NEMemberVolumeInfo>,
     private val totalVolume: Int
 ) : (NERoomListener) -> Unit {
-    override fun invoke(notifyListeners: NERoomListener) {
-        notifyListeners.onRtcRemoteAudioVolumeIndication(
+    override fun invoke(listener: NERoomListener) {
+        listener.onRtcRemoteAudioVolumeIndication(
             memberVolumeInfoList,
             totalVolume
         )

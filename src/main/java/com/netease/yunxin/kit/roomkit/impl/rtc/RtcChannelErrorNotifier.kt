@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomListener
  * Passes the raw channel error code unchanged to every room listener.
  */
 internal class RtcChannelErrorNotifier(private val code: Int) : (NERoomListener) -> Unit {
-    override fun invoke(notifyListeners: NERoomListener) {
-        notifyListeners.onRtcChannelError(code)
+    override fun invoke(listener: NERoomListener) {
+        listener.onRtcChannelError(code)
     }
 }

@@ -278,7 +278,7 @@ internal class RtcControllerImpl(
             // An RTC user may join before its room member is known. Its id is then kept in
             // pendingJoinedRtcIds to be matched once the member arrives.
             roomData.rtcId2members[uid.toString()]?.apply {
-              (this as RoomMemberImpl).isInRtcChannelOnClientSide = true
+              isInRtcChannelOnClientSide = true
             }
               ?: run {
                 roomData.pendingJoinedRtcIds.add(uid.toString())
@@ -288,7 +288,7 @@ internal class RtcControllerImpl(
           override fun onUserLeave(uid: Long, reason: Int, info: NERtcUserLeaveExtraInfo?) {
             RoomLog.i(TAG, "onUserLeave: uid=$uid, reason=$reason")
             roomData.rtcId2members[uid.toString()]?.apply {
-              (this as RoomMemberImpl).isInRtcChannelOnClientSide = false
+              isInRtcChannelOnClientSide = false
             }
             // The pending id is removed whether or not a member was found, so a user who leaves
             // before being matched does not stay pending.
