@@ -235,7 +235,7 @@ internal class LiveControllerImpl(
     private fun mapRtcUid2Uid(rtcUidList: List<Long>?): List<String> {
         val list = mutableListOf<String>()
         rtcUidList?.forEach {
-            val uid = roomData.rtcId2members[it.toString()]?.userUuid
+            val uid = roomData.getMember(it)?.userUuid
             uid?.also { u ->
                 list.add(u)
             }

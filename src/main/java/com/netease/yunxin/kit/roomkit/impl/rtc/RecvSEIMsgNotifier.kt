@@ -21,10 +21,7 @@ internal class RoomRecvSeiMsgNotifier(
      * If no member matches the sender id, or it has no user uuid, the message is dropped silently.
      */
     override fun invoke(listener: NERoomListener) {
-        val senderRtcUid = senderRtcId.toString()
-        // The map is keyed by the string form of the numeric RTC id, so the Long is converted
-        // first.
-        val sender = owner.roomData.rtcId2members[senderRtcUid]
+        val sender = owner.roomData.getMember(senderRtcId)
         sender?.userUuid?.let { uuid ->
             listener.onRtcRecvSEIMsg(
                 uuid,

@@ -30,9 +30,8 @@ internal class RtcAudioFrameObserverAdapter(
     audioFrame: NERtcAudioFrame,
     channelId: Long
   ) {
-    // RTC uids are looked up as decimal strings; a uid with no member in roomData, or a member
-    // without userUuid, drops the frame silently.
-    val member = roomData.rtcId2members[uid.toString()]
+    // A uid with no member in roomData, or a member without userUuid, drops the frame silently.
+    val member = roomData.getMember(uid)
     member?.userUuid?.let { uu ->
       delegate.onPlaybackAudioFrameBeforeMixingWithUserID(uu, audioFrame.toRoomKitRtcAudioFrame())
     }
@@ -48,7 +47,7 @@ internal class RtcAudioFrameObserverAdapter(
     channelId: Long
   ) {
     // Same uid lookup and silent drop as the main-stream overload; channelId is ignored.
-    val member = roomData.rtcId2members[uid.toString()]
+    val member = roomData.getMember(uid)
     member?.userUuid?.let { uu ->
       delegate.onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(
         uu,

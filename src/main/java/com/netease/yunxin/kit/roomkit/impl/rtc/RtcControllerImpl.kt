@@ -277,7 +277,7 @@ internal class RtcControllerImpl(
             RoomLog.i(TAG, "onUserJoined: uid=$uid, info=$info")
             // An RTC user may join before its room member is known. Its id is then kept in
             // pendingJoinedRtcIds to be matched once the member arrives.
-            roomData.rtcId2members[uid.toString()]?.apply {
+            roomData.getMember(uid)?.apply {
               isInRtcChannelOnClientSide = true
             }
               ?: run {
@@ -287,7 +287,7 @@ internal class RtcControllerImpl(
 
           override fun onUserLeave(uid: Long, reason: Int, info: NERtcUserLeaveExtraInfo?) {
             RoomLog.i(TAG, "onUserLeave: uid=$uid, reason=$reason")
-            roomData.rtcId2members[uid.toString()]?.apply {
+            roomData.getMember(uid)?.apply {
               isInRtcChannelOnClientSide = false
             }
             // The pending id is removed whether or not a member was found, so a user who leaves

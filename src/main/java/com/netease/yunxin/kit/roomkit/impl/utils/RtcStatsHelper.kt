@@ -98,9 +98,8 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
               listener.onNetworkQuality(
                 neNetworkQualityInfos
                   .map {
-                    // RTC reports numeric uids, and rtcId2members is keyed by their string form. A
-                    // uid with no matching member gets an empty userUuid.
-                    val userUuid = roomData.rtcId2members[it!!.userId.toString()]?.userUuid ?: ""
+                    // A uid with no matching member gets an empty userUuid.
+                    val userUuid = roomData.getMember(it!!.userId)?.userUuid ?: ""
                     NERoomRtcNetworkQualityInfo(
                       userUuid,
                       it.upStatus,
@@ -170,7 +169,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                 }
                 // Same uid-to-member lookup as for network quality. Unknown uids give an empty
                 // userUuid, and those entries are removed by the filter below.
-                val userUuid = roomData.rtcId2members[recvStats.uid.toString()]?.userUuid ?: ""
+                val userUuid = roomData.getMember(recvStats.uid)?.userUuid ?: ""
                 NERoomRtcVideoRecvStats(userUuid, layers)
               }.filter {
                 it.userUuid.isNotEmpty()
@@ -225,7 +224,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                   )
                 }
                 // Unknown uids yield an empty userUuid and are filtered out before delivery.
-                val userUuid = roomData.rtcId2members[neRecvStats.uid.toString()]?.userUuid ?: ""
+                val userUuid = roomData.getMember(neRecvStats.uid)?.userUuid ?: ""
                 NERoomRtcAudioRecvStats(userUuid, layerStats)
               }.filter {
                 it.userUuid.isNotEmpty()
